@@ -1,0 +1,78 @@
+package com.tallevia.angel.mskymf.account;
+
+import android.widget.Toast;
+
+import com.tallevia.angel.mskymf.activity.MskyComActivity;
+import com.tallevia.angel.mskymf.db.AirlineContactDao;
+import com.tallevia.angel.mskymf.domain.Contact;
+import com.tallevia.angel.mskymf.util.SecurityUtils;
+
+import java.util.List;
+
+/**
+ * 联系人本地业务类
+ * 
+ */
+public final class ContactStore {
+
+	private MskyComActivity mActivity;
+
+	public ContactStore(MskyComActivity activity) {
+		mActivity = activity;
+	}
+
+	/**
+	 * Returns true whether or not the name is blank. A blank name only shows the toast, and
+	 * addContact and updateContact ignore the result.
+	 */
+	private boolean checkContact(Contact contact) {
+		if (SecurityUtils.isBlank(contact.getName())) {
+			Toast.makeText(mActivity, "联系人姓名不能为空！", 0).show();
+		}
+		return true;
+	}
+
+	public final List listContacts() {
+		// Each method opens its own DAO and closes it before returning, so no connection outlives
+		// a single call.
+		AirlineContactDao airlineContactDb = new AirlineContactDao(mActivity);
+		List contacts = airlineContactDb.listContacts();
+		airlineContactDb.close();
+		return contacts;
+	}
+
+	public final boolean deleteContact(int id) {
+		// The initial true is always overwritten by the DAO's result.
+		boolean success = true;
+		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
+		success = airlineContactDao.deleteById(id);
+		airlineContactDao.close();
+		return success;
+	}
+
+	public final boolean addContact(Contact contact) {
+		checkContact(contact);
+		boolean success = true;
+		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
+		success = airlineContactDao.insertContact(contact);
+		airlineContactDao.close();
+		return success;
+	}
+
+	public final boolean removeContact(String name, String phone, String email) {
+		boolean success = false;
+		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
+		success = airlineContactDao.exists(name, phone, email);
+		airlineContactDao.close();
+		return success;
+	}
+
+	public final boolean updateContact(Contact contact) {
+		checkContact(contact);
+		boolean success = true;
+		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
+		success = airlineContactDao.updateContact(contact);
+		airlineContactDao.close();
+		return success;
+	}
+}

@@ -1,0 +1,159 @@
+package com.tallevia.angel.mskymf.account;
+
+import com.tallevia.angel.mskymf.activity.MskyComActivity;
+import com.tallevia.angel.mskymf.domain.CommonPassengerBean;
+import com.tallevia.angel.mskymf.util.RequestSender;
+import com.tallevia.angel.mskymf.util.ResultCallback;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 乘机人请求器
+ * 
+ */
+public final class PassengerRequester implements ResultCallback {
+
+	private MskyComActivity mActivity;
+
+	public PassengerRequester(MskyComActivity activity) {
+		mActivity = activity;
+	}
+
+	/**
+	 * Every passenger request posts sysName and isLogin="true". The URL ends with the query from
+	 * buildSessionQuery, joined after the method parameter by the trailing '&'.
+	 */
+	public final void requestPassengerList() {
+		JSONObject jasonObject = new JSONObject();
+		try {
+			jasonObject.put("sysName", "MFP2C");
+			jasonObject.put("isLogin", "true");
+			String demo = jasonObject.toString();
+			String input = new String(demo.getBytes(), "UTF-8");
+			String url = "b2c/commonPassenger.do?method=queryAll&"
+					+ new UserService(mActivity).buildSessionQuery();
+			RequestSender sender = new RequestSender(mActivity);
+			sender.setListener(this);
+			sender.sendRequest(url, input, "正在查询乘机人信息...");
+		} catch (JSONException e) {
+			// On failure the stack trace is printed and nothing is sent, so no onResult follows.
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * This single callback serves all five operations. The activity receives the raw response text
+	 * and must tell the operations apart.
+	 */
+	@Override
+	public final void onResult(String text) {
+		mActivity.handleResponse(text);
+	}
+
+	/**
+	 * Add sends the passenger fields without a passengerid. modifyPassenger sends the same fields
+	 * plus that id.
+	 */
+	public final void addPassenger(CommonPassengerBean msgBean) {
+		JSONObject jasonObject = new JSONObject();
+		try {
+			jasonObject.put("sysName", "MFP2C");
+			jasonObject.put("isLogin", "true");
+			// CommonPassenger
+			jasonObject.put("name", msgBean.getName());
+			jasonObject.put("type", msgBean.getType());
+			jasonObject.put("idtype", msgBean.getIdType());
+			jasonObject.put("idcode", msgBean.getIdCode());
+			jasonObject.put("ffpid", msgBean.getFfpId());
+			String demo = jasonObject.toString();
+			String input = new String(demo.getBytes(), "UTF-8");
+			String url = "b2c/commonPassenger.do?method=add&"
+					+ new UserService(mActivity).buildSessionQuery();
+			RequestSender sender = new RequestSender(mActivity);
+			sender.setListener(this);
+			sender.sendRequest(url, input, "正在添加乘机人信息...");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public final void deletePassenger(String workno) {
+		JSONObject jasonObject = new JSONObject();
+		try {
+			jasonObject.put("sysName", "MFP2C");
+			jasonObject.put("isLogin", "true");
+			// The workno argument goes out under the key passengerid, the same key that
+			// queryPassenger and modifyPassenger use.
+			jasonObject.put("passengerid", workno);
+			String demo = jasonObject.toString();
+			String input = new String(demo.getBytes(), "UTF-8");
+			String url = "b2c/commonPassenger.do?method=delete&"
+					+ new UserService(mActivity).buildSessionQuery();
+			RequestSender sender = new RequestSender(mActivity);
+			sender.setListener(this);
+			sender.sendRequest(url, input, "正在删除乘机人信息...");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void modifyPassenger(CommonPassengerBean msgBean) {
+		JSONObject jasonObject = new JSONObject();
+		try {
+			jasonObject.put("sysName", "MFP2C");
+			jasonObject.put("isLogin", "true");
+			// CommonPassenger
+			jasonObject.put("passengerid", msgBean.getPassengerId());
+			jasonObject.put("name", msgBean.getName());
+			jasonObject.put("type", msgBean.getType());
+			jasonObject.put("idtype", msgBean.getIdType());
+			jasonObject.put("idcode", msgBean.getIdCode());
+			jasonObject.put("ffpid", msgBean.getFfpId());
+			String demo = jasonObject.toString();
+			String input = new String(demo.getBytes(), "UTF-8");
+			String url = "b2c/commonPassenger.do?method=modify&"
+					+ new UserService(mActivity).buildSessionQuery();
+			RequestSender sender = new RequestSender(mActivity);
+			sender.setListener(this);
+			sender.sendRequest(url, input, "正在修改乘机人信息...");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void queryPassenger(String workNo) {
+		JSONObject jasonObject = new JSONObject();
+		try {
+			jasonObject.put("sysName", "MFP2C");
+			jasonObject.put("isLogin", "true");
+			// The method parameter in the URL below is sent exactly as spelled, so it must stay
+			// unchanged to reach the same server action.
+			jasonObject.put("passengerid", workNo);
+			String demo = jasonObject.toString();
+			String input = new String(demo.getBytes(), "UTF-8");
+			String url = "b2c/commonPassenger.do?method=queryDeatil&"
+					+ new UserService(mActivity).buildSessionQuery();
+			RequestSender sender = new RequestSender(mActivity);
+			sender.setListener(this);
+			sender.sendRequest(url, input, "正在查询乘机人信息...");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.tallevia.angel.mskymf.activity;
+
+import android.view.View;
+
+/**
+ * click after, show group(27)
+ *
+ */
+final class HotTabClickListener implements View.OnClickListener {
+
+    private CityChooseActivity cityChooseActivity;
+
+    HotTabClickListener(CityChooseActivity cityChooseActivity) {
+        this.cityChooseActivity = cityChooseActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        cityChooseActivity.showGroup(27);
+    }
+
+}

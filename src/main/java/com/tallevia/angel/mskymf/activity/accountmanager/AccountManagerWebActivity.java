@@ -1,0 +1,18 @@
+package com.tallevia.angel.mskymf.activity.accountmanager;
+
+import android.os.Bundle;
+
+/**
+ * 账户管理页面
+ */
+public class AccountManagerWebActivity extends ManagerWebActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Set pageUrl before loading so it matches the page actually shown.
+		pageUrl = "file:///android_asset/html/accountmanager/account_manager.html";
+		webView.loadUrl(pageUrl);
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.tallevia.angel.mskymf.activity.checkin;
+
+import android.os.Bundle;
+
+import com.tallevia.angel.mskymf.activity.WebActivity;
+import com.tallevia.angel.mskymf.gap.CheckinGap;
+
+/**
+ * 登机牌相关界面共用的Activity类
+ * 
+ * 
+ */
+
+public class CheckinWebActivity extends WebActivity {
+	/**
+	 * Script bridge registered under "MskyGap"; stays null until onCreate runs.
+	 */
+	private CheckinGap gap = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 初始化
+		gap = new CheckinGap(this);
+		// 为脚本语言添加处理类
+		webView.addJavascriptInterface(gap, "MskyGap");
+
+		// The bridge is added before initWebView, and subclasses call loadUrl only after this
+		// onCreate returns, so every page can reach MskyGap.
+		initWebView(webView);
+	}
+
+	//--------------------------暴露给js的函数--------------------------
+	public String getData() {
+
+		// Empty defaults for every script-facing call; each subclass overrides only the calls its
+		// page uses.
+		return "";
+	}
+
+	public void submitCheckin(String sid, String code, String perferSeat) {
+
+	}
+
+	public void submitDocument(String name, String code, String type,
+			String name2) {
+
+	}
+
+	public String getJourneyData() {
+
+		return "";
+	}
+
+	public void submitJourneyInfo(String journeyData) {
+
+	}
+
+	public void openInfoInput(String message) {
+
+	}
+
+	public String getPsrData() {
+
+		return "";
+	}
+
+	public void submitCode(String message) {
+
+	}
+
+	public String getHandleData() {
+
+		return "";
+	}
+
+	public void openHandleCheckin() {
+	}
+
+	public String getSuccessData() {
+
+		return "";
+	}
+
+	public void openEboardingPass() {
+
+	}
+
+	public void openQrCode() {
+
+	}
+
+	public void showSeatDialog() {
+
+	}
+
+	public void showCertTypeDialog() {
+
+	}
+
+	public void submitDepCity(String message) {
+
+	}
+
+	public void showDepCityDialog() {
+
+	}
+
+	public String getEboardingData() {
+
+		return "";
+	}
+
+	public void openUrl(String url) {
+
+	}
+
+}

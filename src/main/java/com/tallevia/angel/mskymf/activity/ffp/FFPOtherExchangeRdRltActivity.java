@@ -1,0 +1,30 @@
+package com.tallevia.angel.mskymf.activity.ffp;
+
+import android.os.Bundle;
+import android.view.View;
+
+public class FFPOtherExchangeRdRltActivity extends FFPWebActivity {
+	private int recordCount = 0;
+	private String recordData = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.rightButton.setVisibility(View.INVISIBLE);
+		Bundle bundle = this.getIntent().getExtras();
+		this.recordCount = bundle.getInt("allCount");
+		this.recordData = bundle.getString("data");
+		this.pageUrl = "file:///android_asset/html/ffp/otherExchange.html";
+		this.webView.loadUrl(this.pageUrl);
+	}
+
+	@Override
+	public final String getRecordDataText() {
+		return this.recordData;
+	}
+
+	@Override
+	public final int getRecordCount() {
+		return this.recordCount;
+	}
+}

@@ -1,0 +1,24 @@
+package com.tallevia.angel.mskymf.activity.ffp;
+
+/**
+ * Pauses 50 ms on the running thread, then asks the activity to show dialog 2.
+ */
+final class MainShowDialogTwoRunnableK implements Runnable {
+
+	MainShowDialogTwoRunnableK(FFPMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			Thread.sleep(50L);
+		} catch (InterruptedException interruptedexception) {
+			interruptedexception.printStackTrace();
+		}
+		activity.showDialog(2);
+	}
+
+	private FFPMainActivity activity;
+
+}

@@ -1,0 +1,24 @@
+package com.tallevia.angel.mskymf.activity.secretary;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the boarding pass list from the box header without checking for passes. The list shows its
+ * own empty message.
+ */
+final class BoardingPassTopClickListener implements View.OnClickListener {
+    private SecretaryActivity activity;
+
+    BoardingPassTopClickListener(final SecretaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Intent intent = new Intent();
+        intent.setClass(activity, EBoardingPassListActivity.class);
+        activity.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,212 @@
+package com.tallevia.angel.mskymf.gap;
+
+import com.tallevia.angel.mskymf.activity.booking.BookingWebActivity;
+import com.tallevia.angel.mskymf.domain.StringBeanWithExtras;
+import com.tallevia.angel.mskymf.util.CityConfig;
+
+/**
+ * Forwards booking page calls to BookingWebActivity. Bridge names often differ from their targets,
+ * for example booking reaches submitOrder and goBankChoose reaches refresh.
+ */
+public class BookingGap {
+    private BookingWebActivity activity;
+
+    public BookingGap(BookingWebActivity bookingWebActivity) {
+        this.activity = bookingWebActivity;
+    }
+
+    public void addContact() {
+        this.activity.addContact();
+    }
+
+    public void addPassenger() {
+        this.activity.addPassenger();
+    }
+
+    public void booking() {
+        this.activity.submitOrder();
+    }
+
+    public void changeSortType(String data) {
+        this.activity.onCabinSelected(data);
+    }
+
+    public void confirm(int first, int second, int third, int seq, String data) {
+        this.activity.onQueryResult(first, second, third, seq, data);
+    }
+
+    /**
+     * Arguments go through by position, and last sits before forth and fifth. Keep this order in
+     * step with submitBooking when changing either side.
+     */
+    public void confirmPayment(String first, String second, String third, String last, String forth, String fifth, String result) {
+        this.activity.submitBooking(first, second, third, last, forth, fifth, result);
+    }
+
+    public String getArrCityCh() {
+        return activity.getSubtitle();
+    }
+
+    public String getArrivalCode() {
+        return activity.getArrivalCode();
+    }
+
+    public String getBookingArrivalCh() {
+        return activity.getBookingArrivalCh();
+    }
+
+    public String getBookingDepartureCh() {
+        return activity.getBookingDepartureCh();
+    }
+
+    public String getBulletin() {
+        return activity.getBulletinTitle();
+    }
+
+    /**
+     * The entry found for code is cast and dereferenced with no null check, so code must exist in
+     * the table from CityConfig.getCities(activity, false).
+     */
+    public String getCityCh(String code) {
+        return ((StringBeanWithExtras) CityConfig.getCities(this.activity, false).get(code)).getSecond();
+    }
+
+    public String getCommonPassengers() {
+        return activity.getPassengersJson();
+    }
+
+    public String getContact() {
+        return activity.getContactJson();
+    }
+
+    /**
+     * Despite the get prefix, this returns nothing and only opens the date dialog.
+     */
+    public void getDate(String depDate) {
+        this.activity.showDateDialog(depDate);
+    }
+
+    public String getDepCityCh() {
+        return activity.getDepartCityName();
+    }
+
+    public String getDepartureCode() {
+        return activity.getDepartureCode();
+    }
+
+    public String getEI() {
+        return activity.getRefundNotice();
+    }
+
+    public String getProductData() {
+        return activity.getValue();
+    }
+
+    public String getProductType() {
+        return activity.getProductType();
+    }
+
+    public String getQueryResultData() {
+        return activity.getSelectedCabin();
+    }
+
+    public String getResultData() {
+        return activity.getData();
+    }
+
+    public String getSelectedDate(int index) {
+        return activity.getCityName(index);
+    }
+
+    public String getTotalPayments() {
+        return activity.getTitleText();
+    }
+
+    public String getTripType() {
+        return activity.getConfirmData();
+    }
+
+    public void goAgreementTypeChoose(String arg) {
+        this.activity.showCabinDialog(arg);
+    }
+
+    public void goBankChoose() {
+        this.activity.refresh();
+    }
+
+    public void goBookingCityChoose(int type) {
+        this.activity.openCityChooser(type);
+    }
+
+    public void goContactDeatil(int position) {
+        this.activity.editContact(position);
+    }
+
+    public void goContactList() {
+        this.activity.onReload();
+    }
+
+    public void goDateChoose(int opType, String depDate) {
+        this.activity.showDatePicker(opType, depDate);
+    }
+
+    public void goOrderDetailInfo(String tripType) {
+        this.activity.onTripTypeSelected(tripType);
+    }
+
+    public void goPassengerDetail(String index) {
+        this.activity.onArriveDateSet(index);
+    }
+
+    public void goPassengerList() {
+        this.activity.onBack();
+    }
+
+    public void goWebpage(String url) {
+        this.activity.openUrl(url);
+    }
+
+    public void jumpToInfoBulletin() {
+        this.activity.openBulletin();
+    }
+
+    public String loadData() {
+        return activity.getContactsJson();
+    }
+
+    /**
+     * nextDay and previousDay share one activity method and differ only in the offset passed, 1
+     * here and -1 below.
+     */
+    public void nextDay(String currentDate) {
+        this.activity.onAgreementSelected(currentDate, 1);
+    }
+
+    public void previousDay(String currentDate) {
+        this.activity.onAgreementSelected(currentDate, -1);
+    }
+
+    public void queryDefaultCabin(String cabinCode) {
+        this.activity.autoSelectCabin(cabinCode);
+    }
+
+    /**
+     * All seven strings pass through in order, and nothing here parses or checks the baby and
+     * child counts.
+     */
+    public void queryFlight(String departureCode, String arrivalCode, String departureTime, String returnTime, String baby, String child, String trip) {
+        this.activity.saveQuery(departureCode, arrivalCode, departureTime, returnTime, baby, child, trip);
+    }
+
+    public void showTermsOfService() {
+        this.activity.openNotice();
+    }
+
+    public void submitContact(int index) {
+        this.activity.selectContact(index);
+    }
+
+    public void submitPassengers(String data) {
+        this.activity.onDepartDateSet(data);
+    }
+}

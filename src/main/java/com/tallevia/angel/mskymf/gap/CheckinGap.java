@@ -1,0 +1,102 @@
+package com.tallevia.angel.mskymf.gap;
+
+import com.tallevia.angel.mskymf.activity.checkin.CheckinWebActivity;
+
+/**
+ * Forwards check-in page calls to CheckinWebActivity. Data arrives and leaves as strings and is
+ * never parsed here.
+ */
+public class CheckinGap {
+    private CheckinWebActivity activity;
+
+    public CheckinGap(CheckinWebActivity checkinWebActivity) {
+        this.activity = checkinWebActivity;
+    }
+
+    /**
+     * cancelCheckin reaches submitCode, so cancellation goes through the activity's generic code
+     * submission.
+     */
+    public void cancelCheckin(String data) {
+        this.activity.submitCode(data);
+    }
+
+    public void changeCity(String flightInfo) {
+        this.activity.submitDepCity(flightInfo);
+    }
+
+    public void chooseSeat() {
+        this.activity.chooseSeat();
+    }
+
+    public void confirmCheckin(String psrInfo, String passengersInfo, String entryInfo) {
+        this.activity.submitCheckin(psrInfo, passengersInfo, entryInfo);
+    }
+
+    public String getCheckinData() {
+        return activity.getCheckinData();
+    }
+
+    public String getConfirmData() {
+        return activity.getConfirmData();
+    }
+
+    public String getEboardingpassData() {
+        return activity.getEboardingpassData();
+    }
+
+    public String getJourneyData() {
+        return activity.getJourneyData();
+    }
+
+    /**
+     * Protocol text comes from the activity's generic getData, not from a protocol-specific
+     * getter.
+     */
+    public String getProtocolData() {
+        return activity.getData();
+    }
+
+    public String getPsrFltData() {
+        return activity.getPsrFltData();
+    }
+
+    public void goCertTypeChoose() {
+        this.activity.openCertTypeChooser();
+    }
+
+    public void goProtocolCityChoose() {
+        this.activity.openProtocolCityChooser();
+    }
+
+    public void goWebPageCheckin(String data) {
+        this.activity.openUrl(data);
+    }
+
+    public void handleCheckin() {
+        this.activity.openHandleCheckin();
+    }
+
+    public void infoInput(String type) {
+        this.activity.openInfoInput(type);
+    }
+
+    /**
+     * The four strings reach submitDocument in the same order.
+     */
+    public void queryJourney(String passData, String firstCheck, String number, String info) {
+        this.activity.submitDocument(passData, firstCheck, number, info);
+    }
+
+    public void queryPsrFlt(String passData) {
+        this.activity.submitJourneyInfo(passData);
+    }
+
+    public void viewEboardingpass() {
+        this.activity.openEboardingPass();
+    }
+
+    public void viewQr() {
+        this.activity.openQrCode();
+    }
+}

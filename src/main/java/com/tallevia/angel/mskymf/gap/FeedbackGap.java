@@ -1,0 +1,21 @@
+package com.tallevia.angel.mskymf.gap;
+
+import com.tallevia.angel.mskymf.account.FeedbackService;
+import com.tallevia.angel.mskymf.activity.feedback.FeedbackWebActivity;
+
+public class FeedbackGap {
+    private FeedbackWebActivity activity;
+
+
+    public FeedbackGap(FeedbackWebActivity FeedbackWebActivity) {
+        this.activity = FeedbackWebActivity;
+    }
+
+    /**
+     * A new FeedbackService is built for each submission, and no instance is kept between calls.
+     */
+    public void addfeedback(String content, String telNo) {
+        new FeedbackService(this.activity).submitFeedback(content, telNo);
+    }
+
+}

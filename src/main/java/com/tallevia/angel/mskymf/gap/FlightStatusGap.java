@@ -1,0 +1,63 @@
+package com.tallevia.angel.mskymf.gap;
+
+import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusWebActivity;
+
+public class FlightStatusGap {
+    FlightStatusWebActivity activity;
+
+    public FlightStatusGap(FlightStatusWebActivity flightStatusWebActivity) {
+        this.activity = flightStatusWebActivity;
+    }
+
+    public String getArrivalCh() {
+        return activity.getArrivalCh();
+    }
+
+    public String getArrivalCode() {
+        return activity.getArrivalCode();
+    }
+
+    public String getDate() {
+        return activity.getDate();
+    }
+
+    public String getDepartureCh() {
+        return activity.getDepartureCh();
+    }
+
+    public String getDepartureCode() {
+        return activity.getDepartureCode();
+    }
+
+    public String getFlightResult() {
+        return this.activity.getFlightResult();
+    }
+
+    public void goAttachment() {
+        this.activity.showAttachMenu();
+    }
+
+    public void goCityChoose(int type) {
+        this.activity.openCityChooser(type);
+    }
+
+    public void goDateChoose() {
+        this.activity.showDayPicker();
+    }
+
+    /**
+     * Two-string overload, which queries by flight number and date through queryByFlightNo.
+     */
+    public void queryFlight(String flightNum, String data) {
+        this.activity.queryByFlightNo(flightNum, data);
+    }
+
+    /**
+     * Three-string overload, which queries by route and date through queryByRoute. Callers pick an
+     * overload by argument count.
+     */
+    public void queryFlight(String start, String end, String date) {
+        this.activity.queryByRoute(start, end, date);
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.tallevia.angel.mskymf.util;
+
+import android.widget.Filter;
+
+import com.tallevia.angel.mskymf.domain.StringBeanWithExtras;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 自动补全文字过滤器 
+ */
+final class CityFilter extends Filter 
+{
+	private SearchCityAdapter adapter;
+
+	protected final void publishResults(CharSequence charactersearched,
+			FilterResults filterresults) 
+	{
+		// The count decides whether the list is redrawn or marked invalid; zero results invalidate
+		// it.
+		adapter.items = (List) filterresults.values;
+		//重新绘制列表
+		if (filterresults.count > 0) 
+		{
+			adapter.notifyDataSetChanged();
+		} 
+		else 
+		{
+			adapter.notifyDataSetInvalidated();
+		}
+	}
+
+	protected final FilterResults performFiltering(CharSequence constraint) 
+	{
+		FilterResults filterresults = new FilterResults();
+		// 首次过滤时保存原始列表
+		if (adapter.suggestions == null) 
+		{
+			synchronized (adapter.lock) 
+			{
+				adapter.suggestions = new ArrayList(adapter.items);
+			}
+		}
+		// An empty or null constraint returns a copy of the snapshot taken before the first
+		// filtering.
+		if (constraint == null || constraint.length() == 0) 
+		{
+			synchronized (adapter.lock) 
+			{
+				ArrayList arraylist = new ArrayList(adapter.suggestions);
+				filterresults.values = arraylist;
+				filterresults.count = arraylist.size();
+			}
+		} 
+		else 
+		{
+			ArrayList arraylist1 = new ArrayList();
+			constraint = (constraint.toString()).toUpperCase();
+			// Candidates come from originalItems, not the snapshot. Each item is added at most
+			// once, as getSecond(), whether it matched on isValid() or on getSecond().
+			for (Iterator iterator = adapter.originalItems.iterator(); iterator.hasNext();) {
+				StringBeanWithExtras list = (StringBeanWithExtras) iterator.next();
+				// 首字母进行匹配
+				if(list.isValid().startsWith((String)constraint))
+				{
+					arraylist1.add(list.getSecond());
+				}
+				else
+				{
+					// 首汉语进行匹配
+					if(list.getSecond().startsWith((String)constraint))
+					{
+						arraylist1.add(list.getSecond());
+					}
+				}
+			}
+
+			filterresults.values = arraylist1;
+			filterresults.count = arraylist1.size();
+		}
+		return filterresults;
+	}
+
+	CityFilter(SearchCityAdapter searchcityadapter) {
+		// The byte argument is ignored.
+		this((byte) 0,searchcityadapter);
+	}
+
+	private CityFilter(byte byte0,SearchCityAdapter searchcityadapter) {
+		super();
+		this.adapter = searchcityadapter;
+	}
+}

@@ -1,0 +1,22 @@
+package com.tallevia.angel.mskymf.util;
+
+/**
+ * 转盘视图   点的对象
+ *
+ */
+final class Point 
+{
+	/**
+	 * Coordinates are stored as given; turntableview is kept but not read here.
+	 */
+	public Point(TurntableView turntableview, float f, float f1) 
+	{		
+			this.turntableview = turntableview;
+			this.x = f;
+			this.y = f1;
+	}
+
+	private TurntableView turntableview;
+	float x;
+	float y;
+}

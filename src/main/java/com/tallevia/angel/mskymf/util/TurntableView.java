@@ -1,0 +1,413 @@
+package com.tallevia.angel.mskymf.util;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.tallevia.angel.mskymf.activity.AboutActivity;
+import com.tallevia.angel.mskymf.activity.HomePageActivity;
+import com.tallevia.angel.mskymf.activity.R;
+import com.tallevia.angel.mskymf.activity.accountmanager.B2CLoginActivity;
+import com.tallevia.angel.mskymf.activity.booking.FlightQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.checkin.CheckinWelcomeActivity;
+import com.tallevia.angel.mskymf.activity.etvalidate.EtValidateQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
+import com.tallevia.angel.mskymf.activity.transition.TransitionFFPActivity;
+
+public final class TurntableView extends View {
+
+  private Paint paint = new Paint();
+
+  private int centerX = 0;
+
+  private int centerY = 0;
+
+  private int radius_coefficient = 0;
+
+  private float outerRadius;
+
+  private float innerRadius;
+
+  private int flat_ang = 60;
+
+  private BitmapTile[] tile;
+
+  private Bitmap logoBitmap;
+
+  private Bitmap textBitmap;
+
+  private Bitmap turntableBitmap;
+
+  private Bitmap airbusBitmap;
+
+  private Bitmap tempBitmap = null;
+
+  private HomePageActivity activity;
+
+  private int airbusX;
+
+  private int airbusY;
+
+  private int turntableX;
+
+  private int turntableY;
+
+  private int logoX;
+
+  private int logoY;
+
+  private int textX;
+
+  private int textY;
+
+  private int screenWidth;
+
+  private int screenHeight;
+
+  private Display display;
+
+  private boolean logoFlag = false;
+
+  private boolean moveFlag = false;
+
+  public TurntableView(HomePageActivity activity) {
+    super(activity);
+    this.activity = activity;
+    display = activity.getWindowManager().getDefaultDisplay();
+    loadResources();
+    paint.setColor(Color.RED);
+    paint.setStrokeWidth(2);
+
+    initSectors();
+    layoutSectors();
+  }
+
+  private static float distance(float x0, float y0, float x1, float y1) {
+    return (float) Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
+  }
+
+  private float distanceFromCenter(float x, float y) {
+    return (float) Math.sqrt((x - centerX) * (x - centerX) + (y - centerY)
+        * (y - centerY));
+  }
+
+  private int angleOf(float x, float y) {
+    float distance = distanceFromCenter(x, y);
+    int ang = (int) (Math.acos((x - centerX) / distance) * 180 / Math.PI);
+
+    return y > centerY ? -ang : ang;
+  }
+
+  private static int angleToSector(int ang) {
+    if (ang < 0) {
+      ang += 360;
+    }
+    int sectorNum = ang / 60;
+    if (sectorNum < 0 || sectorNum > 5) {
+      return -1;
+    }
+    return sectorNum;
+  }
+
+  private static void recycleBitmap(Bitmap image) {
+    if (null != image && !image.isRecycled()) {
+      image.recycle();
+    }
+    System.gc();
+  }
+
+  private void loadResources() {
+    screenWidth = display.getWidth();
+    screenHeight = display.getHeight();
+    boolean flag = true;
+    while (flag) {
+      try {
+        airbusBitmap = BitmapFactory.decodeResource(getResources(),
+            R.drawable.airbus);
+
+        turntableBitmap = BitmapFactory.decodeResource(getResources(),
+            R.drawable.turntable);
+        logoBitmap = BitmapFactory.decodeResource(getResources(),
+            R.drawable.litlogo);
+        textBitmap = BitmapFactory.decodeResource(getResources(),
+            R.drawable.text);
+        flag = false;
+      } catch (OutOfMemoryError err) {
+        recycleBitmap(airbusBitmap);
+        recycleBitmap(turntableBitmap);
+        recycleBitmap(logoBitmap);
+        recycleBitmap(textBitmap);
+      }
+    }
+
+    airbusX = 0;
+    airbusY = -10;
+
+    turntableX = screenWidth / 2 - (turntableBitmap.getWidth()) / 2;
+    logoX = screenWidth / 2 - (logoBitmap.getWidth()) / 2;
+    textX = screenWidth / 2 - (textBitmap.getWidth()) / 2;
+
+    textY = screenHeight - screenHeight / 15 - (textBitmap.getHeight());
+    logoY = textY - screenHeight / 80 - (logoBitmap.getHeight());
+
+    turntableY = logoY - screenHeight / 80 - (turntableBitmap.getHeight());
+
+    centerX = screenWidth / 2;
+    centerY = turntableY + turntableBitmap.getHeight() - 5;
+    radius_coefficient = 130 * (screenWidth / 2) / 160;
+
+    outerRadius = turntableBitmap.getWidth() / 2;
+    innerRadius = outerRadius - (outerRadius - radius_coefficient) * 2;
+  }
+
+  private void initSectors() {
+    tile = new BitmapTile[6];
+    flat_ang = 60;
+    int ang = 30;
+    for (int i = 0; i < 6; i++) {
+      BitmapTile image = new BitmapTile(this);
+      image.width = ang;
+      boolean flag = true;
+      while (flag) {
+        try {
+          // six consecutive drawable ids, one per sector
+          image.bitmap = BitmapFactory.decodeResource(getResources(),
+              2130837564 + i);
+          flag = false;
+        } catch (OutOfMemoryError err) {
+          recycleBitmap(image.bitmap);
+        }
+      }
+      ang += flat_ang;
+      image.height = i;
+      tile[i] = image;
+    }
+  }
+
+  public void onDraw(Canvas canvas) {
+    if (!isActivated) {
+      return;
+    }
+    canvas.drawBitmap(airbusBitmap, airbusX, airbusY, null);
+    canvas.drawBitmap(turntableBitmap, turntableX, turntableY, null);
+    canvas.drawBitmap(logoBitmap, logoX, logoY, null);
+    canvas.drawBitmap(textBitmap, textX, textY, null);
+
+    for (int i = 0; i < tile.length; i++) {
+      if (tile[i].rotation > centerY) {
+        continue;
+      } else {
+        Bitmap originalBitmap = null;
+        originalBitmap = tile[i].bitmap;
+
+        float z1 = tile[i].scale;
+        float z2 = tile[i].rotation;
+
+        Matrix matrix = new Matrix();
+
+        matrix.postRotate(90 - tile[i].width, z1 / 2, z2 / 2);
+        matrix.postTranslate(z1, z2);
+
+        boolean flag = true;
+        while (flag) {
+          try {
+            tempBitmap = Bitmap.createBitmap(originalBitmap, 0, 0,
+                originalBitmap.getWidth(), originalBitmap.getHeight(), matrix,
+                true);
+            flag = false;
+          } catch (OutOfMemoryError err) {
+            recycleBitmap(tempBitmap);
+          }
+        }
+
+        canvas.drawBitmap(tempBitmap, z1 - tempBitmap.getWidth() / 2, z2
+            - tempBitmap.getHeight() / 2, null);
+
+        tempBitmap.recycle();
+        tempBitmap = null;
+        originalBitmap = null;
+        System.gc();
+      }
+    }
+  }
+
+  private void snapToSector() {
+    int index = angleToSector(tile[0].width);
+    tile[0].width = index * flat_ang + flat_ang / 2;
+
+    for (int i = 1; i < 6; i++) {
+      tile[i].width = tile[i - 1].width + flat_ang;
+      if (tile[i].width > 180) {
+        tile[i].width -= 360;
+      }
+    }
+  }
+
+  private void layoutSectors() {
+    for (int i = 0; i < 6; i++) {
+      BitmapTile sector = tile[i];
+      sector.scale = centerX
+          + (float) (radius_coefficient * Math.cos(sector.width * Math.PI
+              / 180));
+      sector.rotation = centerY
+          - (float) (radius_coefficient * Math
+              .sin((double) sector.width * Math.PI / 180));
+    }
+  }
+
+  private Point pressPoint;
+
+  private Point lastPoint;
+
+  private boolean isActivated = true;
+
+  public void release() {
+    isActivated = false;
+    recycleBitmap(airbusBitmap);
+    recycleBitmap(turntableBitmap);
+    recycleBitmap(logoBitmap);
+    recycleBitmap(textBitmap);
+    for (BitmapTile sector : tile) {
+      recycleBitmap(sector.bitmap);
+    }
+  }
+
+  public void pause() {
+    isActivated = false;
+  }
+
+  public void resume() {
+    isActivated = true;
+  }
+
+  private long touchDownTime;
+
+  public boolean dispatchTouchEvent(MotionEvent ev) {
+    float eventX = ev.getX();
+    float eventY = ev.getY();
+    Point p = new Point(this, eventX, eventY);
+    float distance = distanceFromCenter(eventX, eventY);
+
+    if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+      touchDownTime = System.currentTimeMillis();
+      if (eventX > textX && eventX < textX + textBitmap.getWidth()
+          && eventY > logoY) {
+        pressPoint = p;
+        logoFlag = true;
+      } else if (distance > outerRadius) {
+        return super.dispatchTouchEvent(ev);
+      } else if (distance < innerRadius) {
+        return super.dispatchTouchEvent(ev);
+      } else {
+        pressPoint = p;
+        lastPoint = p;
+      }
+      return true;
+    } else if (MotionEvent.ACTION_MOVE == ev.getAction()) {
+      if (logoFlag) {
+        float d = distance(pressPoint.x, pressPoint.y, p.x, p.y);
+        if (d > 10) {
+          this.moveFlag = true;
+        }
+        return true;
+      }
+      Point last = lastPoint;
+      int lastAngle = angleOf(last.x, last.y);
+      int currentAngle = angleOf(p.x, p.y);
+
+      int angle = currentAngle - lastAngle;
+      for (int i = 0; i < 6; i++) {
+        tile[i].width += angle;
+      }
+
+      layoutSectors();
+      lastPoint = p;
+      invalidate();
+    } else if (MotionEvent.ACTION_UP == ev.getAction()) {
+      if (logoFlag) {
+        if (!moveFlag) {
+          Intent intent1 = new Intent();
+          intent1.setClass(activity, AboutActivity.class);
+          activity.startActivity(intent1);
+        }
+        logoFlag = false;
+        moveFlag = false;
+        return true;
+      } else {
+        long upTime = System.currentTimeMillis();
+
+        long deltaTime = upTime - touchDownTime;
+        float dis = distance(pressPoint.x, pressPoint.y, p.x, p.y);
+
+        if (deltaTime < 300 && dis < 50) {
+          handleTap(p);
+        } else {
+
+          snapToSector();
+          layoutSectors();
+          invalidate();
+        }
+        lastPoint = null;
+      }
+    } else {
+      return super.dispatchTouchEvent(ev);
+    }
+    return true;
+  }
+
+  private void handleTap(Point p) {
+    int waiting = 0;
+    if (p.y > centerY) {
+      return;
+    }
+    int angle = angleOf(p.x, p.y);
+    int index = angleToSector(angle);
+
+    for (int i = 0; i < 6; i++) {
+      if (index == angleToSector(tile[i].width)) {
+        waiting = tile[i].height;
+      }
+    }
+
+    Intent intent1 = new Intent();
+    switch (waiting) {
+    case 0:
+      intent1.setClass(activity, FlightStatusQueryWebActivity.class);
+      break;
+    case 1:
+      intent1.setClass(activity, CheckinWelcomeActivity.class);
+      break;
+    case 2:
+      intent1.setClass(activity, FlightQueryWebActivity.class);
+      break;
+    case 3:
+      intent1.setClass(activity, EtValidateQueryWebActivity.class);
+      break;
+    case 4:
+      intent1.setClass(activity, TransitionFFPActivity.class);
+      break;
+    case 5:
+      if (B2CLoginHelper.isLoggedIn(activity)) {
+        intent1.setClass(activity, OrderRecentListWebActivity.class);
+      } else {
+        Toast.makeText(activity, "请您先登录", Toast.LENGTH_LONG).show();
+        intent1.setClass(activity, B2CLoginActivity.class);
+      }
+      break;
+    default:
+
+    }
+
+    activity.startActivity(intent1);
+    return;
+  }
+}
