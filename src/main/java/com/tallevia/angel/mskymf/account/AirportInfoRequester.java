@@ -40,7 +40,7 @@ public final class AirportInfoRequester implements ResultCallback {
 			String input = new String(demo.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
-			sender.sendRequest("travelClerk.do?", input, "获取信息中...",
+			sender.sendRequestWithDialog("travelClerk.do?", input, "获取信息中...",
 					showProgress);
 		} catch (JSONException e) {
 			// A failure while building the body only prints a trace, so the activity receives no

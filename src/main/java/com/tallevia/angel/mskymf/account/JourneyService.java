@@ -31,7 +31,7 @@ public final class JourneyService {
         // Only records stored under today's date string from DateUtils.formatDate are listed.
         String todayStr = DateUtils.formatDate(today);
         BoardingPassDb db = new BoardingPassDb(activity);
-        List data = db.listJourneys(todayStr);
+        List data = db.getDataFromDate(todayStr);
         // Each method opens and closes its own BoardingPassDb, so no connection outlives a call.
         db.close();
         return data;
@@ -45,7 +45,7 @@ public final class JourneyService {
      */
     public final boolean removeJourney(String json) {
         BoardingPassDb db = new BoardingPassDb(activity);
-        boolean result = db.deleteJourney(json);
+        boolean result = db.dataExists(json);
         db.close();
         return result;
     }
@@ -62,7 +62,7 @@ public final class JourneyService {
     public final boolean updateJourney(String flightNo, String date, String seat,
                                        String json) {
         BoardingPassDb db = new BoardingPassDb(activity);
-        boolean result = db.updateJourney(flightNo, date, seat, json);
+        boolean result = db.saveBoardingPass(flightNo, date, seat, json);
         db.close();
         return result;
     }
@@ -77,7 +77,7 @@ public final class JourneyService {
         Date today = DateUtils.getCurrentDate();
         String todayStr = DateUtils.formatDate(today);
         BoardingPassDb db = new BoardingPassDb(activity);
-        List data = db.listJourneyJsons(todayStr);
+        List data = db.getDataByFlightDate(todayStr);
         db.close();
         // Empty string when the list is null or empty.
         String journeyInfo = "";

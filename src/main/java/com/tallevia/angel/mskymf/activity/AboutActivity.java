@@ -11,6 +11,6 @@ public class AboutActivity extends MskyActivity {
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.about);
-	titleView.setText("关于");
+	titleText.setText("关于");
     }
 }

@@ -3,7 +3,7 @@ package com.tallevia.angel.mskymf.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tallevia.angel.mskymf.R;
+import com.tallevia.angel.mskymf.activity.R;
 
 /**
  * <pre>

@@ -56,14 +56,14 @@ public class CityChooseActivity extends MskyActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		titleView.setText("城市选择");
+		titleText.setText("城市选择");
 
 		setContentView(R.layout.citychoose);
 
 		// 获取屏幕对象
 		windowManager = getWindowManager();
 		display = windowManager.getDefaultDisplay();
-		titleRightView.setVisibility(View.INVISIBLE);
+		nextButton.setVisibility(View.INVISIBLE);
 		leftLayout = (LinearLayout) findViewById(R.id.CityChooseLeftLayout);
 		rightLayout = (LinearLayout) findViewById(R.id.CityChooseRightLayout);
 		cityEditText = (AutoCompleteTextView) findViewById(R.id.CityChooseEditText);

@@ -27,7 +27,7 @@ final class CityLetterClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View view) {
 		// The fixed argument 26 is passed whichever letter view was clicked.
-		cityChooseActivity.getChooseCityContent(26);
+		CityChooseActivity.selectGroup(cityChooseActivity, 26);
 	}
 
 }

@@ -31,6 +31,6 @@ final class CityListItemClickListener implements AdapterView.OnItemClickListener
 		// The row view itself is cast, so the adapter's row layout must be a bare TextView.
 		// Position and id are ignored.
 		TextView view1 = (TextView) view;
-		cityChooseActivity.handlePickedCityName(view1);
+		CityChooseActivity.chooseCity(cityChooseActivity, view1);
 	}
 }

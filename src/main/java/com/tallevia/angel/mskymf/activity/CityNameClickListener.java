@@ -29,7 +29,7 @@ final class CityNameClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// The clicked view is cast directly, so this listener must only be attached to a TextView.
 		TextView textView = (TextView) view;
-		cityChooseActivity.handlePickedCityName(textView);
+		CityChooseActivity.chooseCity(cityChooseActivity, textView);
 	}
 
 }

@@ -30,7 +30,7 @@ final class CityNameSecondClickListener implements View.OnClickListener {
 		// The clicked view must be a TextView; the same activity handler is used as for the first
 		// option.
 		TextView textView = (TextView) view;
-		cityChooseActivity.handlePickedCityName(textView);
+		CityChooseActivity.chooseCity(cityChooseActivity, textView);
 	}
 
 }

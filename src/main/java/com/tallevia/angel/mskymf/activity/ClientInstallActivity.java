@@ -21,7 +21,7 @@ public class ClientInstallActivity extends MskyComActivity {
      * missing fields show a generic failure.
      */
     @Override
-    public final void onInstallResult(String result) {
+    public final void handleResponse(String result) {
 	JSONObject jobj;
 	try {
 	    jobj = new JSONObject(result);

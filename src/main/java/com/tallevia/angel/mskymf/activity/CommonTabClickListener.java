@@ -11,6 +11,6 @@ final class CommonTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        cityChooseActivity.showGroup(28);
+        CityChooseActivity.selectGroup(cityChooseActivity, 27);
     }
 }

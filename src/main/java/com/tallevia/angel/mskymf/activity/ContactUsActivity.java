@@ -18,9 +18,9 @@ public class ContactUsActivity extends WebActivity {
 		// script.
 		webView.addJavascriptInterface( contactGap , "MskyGap");
 		
-		setupWebView( webView );
-		titleRightView.setVisibility( View.INVISIBLE );
-		url = "file:///android_asset/html/contact/contact.html";
-		webView.loadUrl( url );
+		configureWebView( webView );
+		nextButton.setVisibility( View.INVISIBLE );
+		currentUrl = "file:///android_asset/html/contact/contact.html";
+		webView.loadUrl( currentUrl );
 	}
 }

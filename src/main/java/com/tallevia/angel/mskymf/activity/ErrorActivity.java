@@ -15,7 +15,7 @@ public class ErrorActivity extends MskyActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	titleView.setText("错误提示");
+	titleText.setText("错误提示");
 	setContentView(R.layout.error);
 	setTitle("错误");
 

@@ -16,6 +16,6 @@ final class GroupTabClickListener implements View.OnClickListener {
         TextView view = (TextView) v;
         String text = view.getText().toString();
         int assumeGroup = text.charAt(0) - 'A';
-        cityChooseActivity.showGroup(assumeGroup);
+        CityChooseActivity.selectGroup(cityChooseActivity, assumeGroup);
     }
 }

@@ -43,7 +43,7 @@ final class HomePageExitDialogListener implements DialogInterface.OnClickListene
 		}
 		// Tracked activities are finished before the process is killed; no code after killProcess
 		// runs.
-		ActivityManagement.getInstance().finishAllActivities();
+		ActivityManagement.getInstance().exit();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

@@ -3,7 +3,7 @@ package com.tallevia.angel.mskymf.activity;
 import android.view.View;
 
 /**
- * click after, show group(27)
+ * click after, show group(28)
  *
  */
 final class HotTabClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class HotTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        cityChooseActivity.showGroup(27);
+        CityChooseActivity.selectGroup(cityChooseActivity, 28);
     }
 
 }

@@ -32,10 +32,10 @@ public class MainActivity extends MskyActivity {
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.main);
-	titleView.setText("晴空旅行");
+	titleText.setText("晴空旅行");
 	// Both side title views are hidden because this is the root screen.
-	titleRightView.setVisibility(View.INVISIBLE);
-	titleLeftView.setVisibility(View.INVISIBLE);
+	nextButton.setVisibility(View.INVISIBLE);
+	preButton.setVisibility(View.INVISIBLE);
 
 	ffpButton = (Button) findViewById(R.id.goFfpButton);
 	ffpButton.setOnClickListener(new FfpMainNavListener(this));

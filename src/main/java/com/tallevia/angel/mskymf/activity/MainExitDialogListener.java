@@ -41,7 +41,7 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
 			fifpInfoDb.clearFfpInfo();
 		}
 		// Activities are finished before the process is killed; no code after killProcess runs.
-		ActivityManagement.getInstance().finishAllActivities();
+		ActivityManagement.getInstance().exit();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

@@ -31,7 +31,7 @@ final class MskyActivityClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// The clicked view is ignored, so one listener serves whichever special button it is
 		// attached to.
-		mskyActivity.handleSpecialButtonClick();
+		mskyActivity.goHome();
 	}
 
 }

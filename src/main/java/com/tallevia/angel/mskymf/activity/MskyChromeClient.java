@@ -95,7 +95,7 @@ final class MskyChromeClient extends WebChromeClient {
 	public final void onReceivedTitle(final WebView view, final String title) {
 		// Each received title replaces the header text, so the header follows the latest loaded
 		// page.
-		mskyWebDroid.titleTextView.setText(title);
+		mskyWebDroid.titleText.setText(title);
 	}
 
 	/**

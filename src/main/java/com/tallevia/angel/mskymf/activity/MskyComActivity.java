@@ -18,6 +18,13 @@ public class MskyComActivity extends Activity implements ResultCallback{
 		//do nothing
 		
 	}
+
+	/**
+	 * 服务端应答，交由onResult处理
+	 */
+	public void handleResponse(String response) {
+		onResult(response);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){

@@ -3,7 +3,7 @@ package com.tallevia.angel.mskymf.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tallevia.angel.mskymf.R;
+import com.tallevia.angel.mskymf.activity.R;
 
 /**
  * <pre>

@@ -44,7 +44,7 @@ final class WelcomeExitDialogListener implements DialogInterface.OnClickListener
 		}
 		// Tracked activities are finished before the process is killed; no code after killProcess
 		// runs.
-		ActivityManagement.getInstance().finishAllActivities();
+		ActivityManagement.getInstance().exit();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

@@ -20,7 +20,7 @@ public class BookingGap {
     }
 
     public void addPassenger() {
-        this.activity.addPassenger();
+        this.activity.onClose();
     }
 
     public void booking() {
@@ -48,15 +48,15 @@ public class BookingGap {
     }
 
     public String getArrivalCode() {
-        return activity.getArrivalCode();
+        return activity.getArriveCityCode();
     }
 
     public String getBookingArrivalCh() {
-        return activity.getBookingArrivalCh();
+        return activity.getArriveCityName();
     }
 
     public String getBookingDepartureCh() {
-        return activity.getBookingDepartureCh();
+        return activity.getDepartCityName();
     }
 
     public String getBulletin() {
@@ -87,11 +87,11 @@ public class BookingGap {
     }
 
     public String getDepCityCh() {
-        return activity.getDepartCityName();
+        return activity.getUrl();
     }
 
     public String getDepartureCode() {
-        return activity.getDepartureCode();
+        return activity.getDepartCityCode();
     }
 
     public String getEI() {

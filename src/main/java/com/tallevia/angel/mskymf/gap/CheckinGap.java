@@ -26,7 +26,7 @@ public class CheckinGap {
     }
 
     public void chooseSeat() {
-        this.activity.chooseSeat();
+        this.activity.showSeatDialog();
     }
 
     public void confirmCheckin(String psrInfo, String passengersInfo, String entryInfo) {
@@ -34,15 +34,15 @@ public class CheckinGap {
     }
 
     public String getCheckinData() {
-        return activity.getCheckinData();
+        return activity.getSuccessData();
     }
 
     public String getConfirmData() {
-        return activity.getConfirmData();
+        return activity.getHandleData();
     }
 
     public String getEboardingpassData() {
-        return activity.getEboardingpassData();
+        return activity.getEboardingData();
     }
 
     public String getJourneyData() {
@@ -58,15 +58,15 @@ public class CheckinGap {
     }
 
     public String getPsrFltData() {
-        return activity.getPsrFltData();
+        return activity.getPsrData();
     }
 
     public void goCertTypeChoose() {
-        this.activity.openCertTypeChooser();
+        this.activity.showCertTypeDialog();
     }
 
     public void goProtocolCityChoose() {
-        this.activity.openProtocolCityChooser();
+        this.activity.showDepCityDialog();
     }
 
     public void goWebPageCheckin(String data) {

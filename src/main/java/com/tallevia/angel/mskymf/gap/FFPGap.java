@@ -15,7 +15,7 @@ public class FFPGap {
     }
 
     public void alertResult(int result) {
-        this.activity.showResultAlert(result);
+        this.activity.showResultDialog(result);
     }
 
     /**
@@ -23,46 +23,46 @@ public class FFPGap {
      * chooseFlightRecordDate. Type and date pass through unchanged.
      */
     public void chooseDate_exrd(int type, String date) {
-        this.activity.chooseExchangeRecordDate(type, date);
+        this.activity.showDatePicker(type, date);
     }
 
     public void chooseDate_flrd(int type, String date) {
-        this.activity.chooseFlightRecordDate(type, date);
+        this.activity.showDatePicker(type, date);
     }
 
     public void ffpRegister(String data) {
-        this.activity.submitRegister(data);
+        this.activity.submitRegisterData(data);
     }
 
     public String getArrival() {
-        return activity.getArrival();
+        return activity.getArrivalCityName();
     }
 
     public String getArrivalCode() {
-        return activity.getArrivalCode();
+        return activity.getArrivalCityCode();
     }
 
     public String getContent() {
-        return activity.getContent();
+        return activity.getServiceContent();
     }
 
     /**
      * Despite the get prefix, this returns nothing and only calls requestDate.
      */
     public void getDate(String data) {
-        this.activity.requestDate(data);
+        this.activity.showDatePickerFor(data);
     }
 
     public String getDeparture() {
-        return activity.getDeparture();
+        return activity.getDepartureCityName();
     }
 
     public String getDepartureCode() {
-        return activity.getDepartureCode();
+        return activity.getDepartureCityCode();
     }
 
     public String getExchangeRecordInfo() {
-        return activity.getExchangeRecordInfo();
+        return activity.getExchangeRecords();
     }
 
     /**
@@ -70,46 +70,46 @@ public class FFPGap {
      * string.
      */
     public void getFFPInfo() {
-        this.activity.queryFFPInfo();
+        this.activity.queryFfpInfo();
     }
 
     public String getFFPInfoByClient() {
-        return activity.getFFPInfoByClient();
+        return activity.getFfpInfo();
     }
 
     public String getFFPMainPanelInfo() {
-        return activity.getFFPMainPanelInfo();
+        return activity.getUserInfoJson();
     }
 
     /**
      * The three count getters return int, while the other getters return strings.
      */
     public int getFlightExchangeCount() {
-        return activity.getFlightExchangeCount();
+        return activity.getExchangeCount();
     }
 
     public String getFlightExchangeInfo() {
-        return activity.getFlightExchangeInfo();
+        return activity.getExchangeData();
     }
 
     public int getFlightRecordCount() {
-        return activity.getFlightRecordCount();
+        return activity.getFlightCount();
     }
 
     public String getFlightRecordInfo() {
-        return activity.getFlightRecordInfo();
+        return activity.getFlightData();
     }
 
     public String getFlyRecord() {
-        return activity.getFlyRecord();
+        return activity.getOutline();
     }
 
     public int getFreezeRecordCount() {
-        return activity.getFreezeRecordCount();
+        return activity.getFreezeCount();
     }
 
     public String getFreezeRecordInfo() {
-        return activity.getFreezeRecordInfo();
+        return activity.getFreezeRecords();
     }
 
     public String getLoginResult() {
@@ -117,31 +117,31 @@ public class FFPGap {
     }
 
     public String getMileRecord() {
-        return activity.getMileRecord();
+        return activity.getRecordData();
     }
 
     public int getOtherExchangeCount() {
-        return activity.getOtherExchangeCount();
+        return activity.getRecordCount();
     }
 
     public String getOtherExchangeInfo() {
-        return activity.getOtherExchangeInfo();
+        return activity.getRecordDataText();
     }
 
     public String getPartnerRecordInfo() {
-        return activity.getPartnerRecordInfo();
+        return activity.getTitleText();
     }
 
     public String getRegistData() {
-        return activity.getRegistData();
+        return activity.getResultPageUrl();
     }
 
     public String getSelfSupplyRlt() {
-        return activity.getSelfSupplyRlt();
+        return activity.getSelectedOption();
     }
 
     public String getSupplyRecord() {
-        return activity.getSupplyRecord();
+        return activity.getResultData();
     }
 
     public void goCityChoose(int type) {
@@ -149,7 +149,7 @@ public class FFPGap {
     }
 
     public void goDateChoose(int type, String date) {
-        this.activity.openDateChooser(type, date);
+        this.activity.showDatePicker(type, date);
     }
 
     public void goRegister() {
@@ -157,7 +157,7 @@ public class FFPGap {
     }
 
     public void loginffp(String name, String pwd, String code) {
-        this.activity.login(name, pwd);
+        this.activity.doLogin(name, pwd);
     }
 
     public String md5(String data) {
@@ -165,11 +165,11 @@ public class FFPGap {
     }
 
     public void modifyFFPInfo(String data) {
-        this.activity.modifyFFPInfo(data);
+        this.activity.saveCertType(data);
     }
 
     public void popIdDialog() {
-        this.activity.showIdDialog();
+        this.activity.showCardTypeDialog();
     }
 
     public void popMsgWayDialog() {
@@ -177,43 +177,43 @@ public class FFPGap {
     }
 
     public void popServiceRuleDialog() {
-        this.activity.showServiceRuleDialog();
+        this.activity.openServiceRule();
     }
 
     public void queryExchangeInfo(String number, String code) {
-        this.activity.queryExchangeInfo(number, code);
+        this.activity.queryExchangeRecords(number, code);
     }
 
     public void queryFlightRdInfo(String start, String end) {
-        this.activity.queryFlightRecordInfo(start, end);
+        this.activity.queryFlightRecords(start, end);
     }
 
     public void queryFlyRecord() {
-        this.activity.queryFlyRecord();
+        this.activity.queryOutline();
     }
 
     public void queryFreezeInfo(String start, String end) {
-        this.activity.queryFreezeInfo(start, end);
+        this.activity.queryFreezeRecords(start, end);
     }
 
     public void queryMileRecord() {
-        this.activity.queryMileRecord();
+        this.activity.loadRecords();
     }
 
     public void queryOtherExchangeInfo(String start, String end) {
-        this.activity.queryOtherExchangeInfo(start, end);
+        this.activity.queryExchangeRecords(start, end);
     }
 
     public void queryPartnerInfo(String start, String end) {
-        this.activity.queryPartnerInfo(start, end);
+        this.activity.submitPartnerQuery(start, end);
     }
 
     public void querySupplyRecord(String start, String end) {
-        this.activity.querySupplyRecord(start, end);
+        this.activity.submitSupplyRecord(start, end);
     }
 
     public void selfSupplyMile(String start, String ffpNo, String psgName, String psgNo, String ffpType, String suppMiles, String certificate) {
-        this.activity.selfSupplyMile(ffpNo, psgName, psgNo, ffpType, suppMiles, certificate);
+        this.activity.submitTravelInfo(ffpNo, psgName, psgNo, ffpType, suppMiles, certificate);
     }
 
     /**
@@ -222,39 +222,39 @@ public class FFPGap {
      * shift2FlyRecord exactly.
      */
     public void shift2FlyRecord() {
-        this.activity.shiftToFlyRecord();
+        this.activity.openFlyRecordResult();
     }
 
     public void shift2FreezeRecord() {
-        this.activity.shiftToFreezeRecord();
+        this.activity.openFreezeRecord();
     }
 
     public void shift2MileRecord() {
-        this.activity.shiftToMileRecord();
+        this.activity.openMileRecordResult();
     }
 
     public void shift2OtherExchange() {
-        this.activity.shiftToOtherExchange();
+        this.activity.openOtherExchangeRd();
     }
 
     public void shift2SupplyRecord() {
-        this.activity.shiftToSupplyRecord();
+        this.activity.openSupplyRecordQuery();
     }
 
     public void shift2flightExchange() {
-        this.activity.shiftToFlightExchange();
+        this.activity.openExchangeRd();
     }
 
     public void shift2flightRecord() {
-        this.activity.shiftToFlightRecord();
+        this.activity.openFlightQuery();
     }
 
     public void shift2partnerRecord() {
-        this.activity.shiftToPartnerRecord();
+        this.activity.openPartnerQuery();
     }
 
     public void shift2selfSupply() {
-        this.activity.shiftToSelfSupply();
+        this.activity.openSelfSupplyMile();
     }
 
 }

@@ -10,11 +10,11 @@ public class FlightStatusGap {
     }
 
     public String getArrivalCh() {
-        return activity.getArrivalCh();
+        return activity.getArrCityName();
     }
 
     public String getArrivalCode() {
-        return activity.getArrivalCode();
+        return activity.getArrCityCode();
     }
 
     public String getDate() {
@@ -22,15 +22,15 @@ public class FlightStatusGap {
     }
 
     public String getDepartureCh() {
-        return activity.getDepartureCh();
+        return activity.getDepCityName();
     }
 
     public String getDepartureCode() {
-        return activity.getDepartureCode();
+        return activity.getDepCityCode();
     }
 
     public String getFlightResult() {
-        return this.activity.getFlightResult();
+        return this.activity.getResultData();
     }
 
     public void goAttachment() {

@@ -31,9 +31,9 @@ public final class CityConfig {
 	/**
 	 * 机场 城市缓存
 	 */
-	private static Map sdCityMap = null;
+	private static HashMap sdCityMap = null;
 	
-	private static Map sdCityMapAlt = null;
+	private static HashMap sdCityMapAlt = null;
     /**
      * 机场 城市缓存
      */
@@ -183,7 +183,7 @@ public final class CityConfig {
     	
     	// The first line of this file is the stamp that resetCityFile writes, e.g. "2012-01-01
     	// 12:00:00".
-    	String path = "/sdcard/MFAndroidDir/.mfCity.dod";
+    	String path = Environment.getExternalStorageDirectory() + "/MFAndroidDir/.mfCity.dod";
     	FileInputStream fin = null;
     	try {
     		fin = new FileInputStream(path);
@@ -193,7 +193,7 @@ public final class CityConfig {
     	// If the file cannot be opened, all activities are closed and the process is killed.
     	if(fin == null) {
     		Toast.makeText(context, "未检测到SD卡！请检查SD卡后，重新启动！", Toast.LENGTH_LONG);
-    		ActivityManagement.getInstance().exitAll();
+    		ActivityManagement.getInstance().exit();
     		android.os.Process.killProcess(android.os.Process.myPid());
     	}
     	 BufferedReader br = new BufferedReader(new InputStreamReader(fin));
@@ -234,7 +234,7 @@ public final class CityConfig {
 
     	FileInputStream fin = null;
     	try {
-    		fin = new FileInputStream("/sdcard/" + fileName);
+    		fin = new FileInputStream(Environment.getExternalStorageDirectory() + "/" + fileName);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
@@ -358,9 +358,10 @@ public final class CityConfig {
     public static void writeSdFile(String filename, String content) {
         try {
             File file = new File(filename);
-            // The name is resolved under "/sdcard/" and any existing file is overwritten.
+            // The name is resolved under the external storage directory and any existing file is
+            // overwritten.
             // getBytes() uses the platform default charset.
-            FileOutputStream out = new FileOutputStream("/sdcard/" + filename);
+            FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + filename);
             out.write(content.getBytes());
             out.close();
         } catch (Exception e) {
@@ -377,7 +378,7 @@ public final class CityConfig {
     	String sDStateString = android.os.Environment.getExternalStorageState();
 		if (sDStateString.equals(android.os.Environment.MEDIA_MOUNTED)) {
 			try {
-				String sDCardDir = "/sdcard/";
+				String sDCardDir = Environment.getExternalStorageDirectory() + "/";
 				File dir = new File(new StringBuilder(sDCardDir).append("MFAndroidDir").toString());
 				if(!dir.exists())
 					dir.mkdir();
@@ -407,7 +408,7 @@ public final class CityConfig {
      * The cache is filled by the first call, so bool on later calls has no effect. The raw
      * fallback has no flag column and is never filtered.
      */
-    public static Map getCities(Context context, boolean bool){
+    public static HashMap getCities(Context context, boolean bool){
     	if(prepareSdDir()) {
     		if(null == sdCityMap) 
     			sdCityMap = loadSdCities("MFAndroidDir/.mfCity.dod", bool);
@@ -422,7 +423,7 @@ public final class CityConfig {
      * Same as getCities but with its own cache, so two maps loaded with different bool values can
      * be held at once.
      */
-    public static Map getCitiesAlt(Context context, boolean bool){
+    public static HashMap getCitiesAlt(Context context, boolean bool){
     	if(prepareSdDir()) {
     		if(null == sdCityMapAlt) 
     			sdCityMapAlt = loadSdCities("MFAndroidDir/.mfCity.dod", bool);

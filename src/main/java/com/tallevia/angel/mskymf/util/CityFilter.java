@@ -59,11 +59,11 @@ final class CityFilter extends Filter
 			ArrayList arraylist1 = new ArrayList();
 			constraint = (constraint.toString()).toUpperCase();
 			// Candidates come from originalItems, not the snapshot. Each item is added at most
-			// once, as getSecond(), whether it matched on isValid() or on getSecond().
+			// once, as getSecond(), whether it matched on getThird() or on getSecond().
 			for (Iterator iterator = adapter.originalItems.iterator(); iterator.hasNext();) {
 				StringBeanWithExtras list = (StringBeanWithExtras) iterator.next();
 				// 首字母进行匹配
-				if(list.isValid().startsWith((String)constraint))
+				if(list.getThird().startsWith((String)constraint))
 				{
 					arraylist1.add(list.getSecond());
 				}

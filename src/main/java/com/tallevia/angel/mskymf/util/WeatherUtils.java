@@ -37,17 +37,17 @@ public final class WeatherUtils {
 
     public static int getBackgroundRes(String kind) {
         final WeatherIconSet item = (WeatherIconSet) iconMap.get(kind);
-        return (item != null ? item.getBackgroundRes() : -1);
+        return (item != null ? item.getBackgroundRes() : 0);
     }
 
     public static int getBigIconRes(String kind) {
         final WeatherIconSet item = (WeatherIconSet) iconMap.get(kind);
-        return (item != null ? item.getBigIconRes() : -1);
+        return (item != null ? item.getBigIconRes() : 0);
     }
 
     public static int getSmallIconRes(String kind) {
         final WeatherIconSet item = (WeatherIconSet) iconMap.get(kind);
-        return (item != null ? item.getSmallIconRes() : -1);
+        return (item != null ? item.getSmallIconRes() : 0);
     }
 
     public static String parseWeatherKind(String weather) {

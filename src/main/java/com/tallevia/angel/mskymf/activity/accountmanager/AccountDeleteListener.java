@@ -20,8 +20,8 @@ final class AccountDeleteListener implements View.OnClickListener {
         // the login records.
         String key = adapter.activity.accountKeys[position].toString();
         adapter.activity.accountMap.remove(key);
-        adapter.activity.userDao.deleteUser(key);
-        adapter.activity.loginRecordDao.deleteRecord(key);
+        adapter.activity.userDao.deleteUserByName(key);
+        adapter.activity.loginRecordDao.clearAccount(key);
         // The snapshot is rebuilt before notifying so row count and names match the map.
         adapter.activity.accountKeys = adapter.activity.accountMap.keySet().toArray();
         adapter.activity.popupAdapter.notifyDataSetChanged();

@@ -11,8 +11,8 @@ public class AccountManagerWebActivity extends ManagerWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Set pageUrl before loading so it matches the page actually shown.
-		pageUrl = "file:///android_asset/html/accountmanager/account_manager.html";
-		webView.loadUrl(pageUrl);
+		currentUrl = "file:///android_asset/html/accountmanager/account_manager.html";
+		webView.loadUrl(currentUrl);
 	}
 
 }

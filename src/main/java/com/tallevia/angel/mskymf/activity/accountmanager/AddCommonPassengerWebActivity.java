@@ -182,10 +182,10 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageUrl = "file:///android_asset/html/accountmanager/add_common_passenger.html";
+		currentUrl = "file:///android_asset/html/accountmanager/add_common_passenger.html";
 		Intent intent = this.getIntent();
 		passengerId = intent.getStringExtra("passengerId");
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 		// Query only when logged in and the session is still valid. Otherwise start login and let
 		// onActivityResult continue.
 		if (B2CLoginHelper.isLoggedIn(this)

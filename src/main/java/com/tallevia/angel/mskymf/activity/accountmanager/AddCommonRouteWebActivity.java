@@ -40,8 +40,8 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	private static boolean routeExists(RouteStore routeStore, String deptCode,
 			String arrCode) {
 		for (FourStringBean route : (List<FourStringBean>) routeStore.listRoutes()) {
-			if (route.getDeptCode().equalsIgnoreCase(deptCode)
-					&& route.getArrCode().equalsIgnoreCase(arrCode))
+			if (route.getSecond().equalsIgnoreCase(deptCode)
+					&& route.getThird().equalsIgnoreCase(arrCode))
 				return true;
 		}
 		return false;
@@ -53,7 +53,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	@Override
 	public final String getJsonData() {
 		if (deptCity != null)
-			return deptCity.getName();
+			return deptCity.getSecond();
 		else 
 			return null;
 	}
@@ -64,7 +64,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	@Override
 	public final String getExtraData() {
 		if (arrCity != null)
-			return arrCity.getName();
+			return arrCity.getSecond();
 		else 
 			return null;
 	}
@@ -92,13 +92,13 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 		// Nothing is saved until both cities are chosen, and no message is shown otherwise.
 		if (deptCity != null && arrCity != null) {
 			// 航线存在
-			if (routeExists(store, deptCity.getCode(), arrCity.getCode())) {
+			if (routeExists(store, deptCity.getFirst(), arrCity.getFirst())) {
 				Toast.makeText(AddCommonRouteWebActivity.this, "航线已存在！",
 						Toast.LENGTH_SHORT).show();
 			}
 			// 航线不存在
 			else {
-				if (store.saveRoute(deptCity.getCode(), arrCity.getCode())) {
+				if (store.saveRoute(deptCity.getFirst(), arrCity.getFirst())) {
 					Toast.makeText(AddCommonRouteWebActivity.this, "航线已添加！",
 							Toast.LENGTH_SHORT).show();
 					AddCommonRouteWebActivity.this.finish();
@@ -119,8 +119,8 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 				AddCommonRouteWebActivity.this);
 		// A city that was not re-chosen keeps its original code, so editing just one end still
 		// works.
-		String deptCityCode = deptCity == null ? deptCode : deptCity.getCode();
-		String arrCityCode = arrCity == null ? arrCode : arrCity.getCode();
+		String deptCityCode = deptCity == null ? deptCode : deptCity.getFirst();
+		String arrCityCode = arrCity == null ? arrCode : arrCity.getFirst();
 		// If the new pair equals the original route or any stored route, the change is refused as
 		// a duplicate.
 		if (routeExists(store, deptCityCode, arrCityCode)) {
@@ -160,8 +160,8 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageUrl = "file:///android_asset/html/accountmanager/add_common_route.html";
-		webView.loadUrl(pageUrl);
+		currentUrl = "file:///android_asset/html/accountmanager/add_common_route.html";
+		webView.loadUrl(currentUrl);
 		Bundle extras = AddCommonRouteWebActivity.this
 				.getIntent().getExtras();
 		if (extras != null) {
@@ -171,10 +171,10 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 			// Both codes must be in the city table, or getName on the missing entry throws.
 			String deptCity = ((StringBeanWithExtras) CityConfig.getCities(
 					AddCommonRouteWebActivity.this, false).get(deptCode))
-					.getName();
+					.getSecond();
 			String arrCity = ((StringBeanWithExtras) CityConfig.getCities(
 					AddCommonRouteWebActivity.this, false).get(arrCode))
-					.getName();
+					.getSecond();
 			JSONObject json = new JSONObject();
 			try {
 				json.put("dept", deptCity);

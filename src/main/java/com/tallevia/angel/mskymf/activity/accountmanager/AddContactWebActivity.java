@@ -106,8 +106,8 @@ public class AddContactWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageUrl = "file:///android_asset/html/accountmanager/add_contact.html";
-		webView.loadUrl(pageUrl);
+		currentUrl = "file:///android_asset/html/accountmanager/add_contact.html";
+		webView.loadUrl(currentUrl);
 		// 修改联系人
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {

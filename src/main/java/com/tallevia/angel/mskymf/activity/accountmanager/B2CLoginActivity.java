@@ -63,7 +63,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 	PopupWindow popupWindow = null;
 	public AccountListAdapter popupAdapter = null;
 	Object[] accountKeys = null;
-	HashMap accountMap = null;
+	HashMap<String, String> accountMap = null;
 	private ListView popupList = null;
 	
 	/**
@@ -105,7 +105,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 
 	
 	@Override
-	public final void onResponse(String responseText) {
+	public final void handleResponse(String responseText) {
 		try {
 			JSONObject json = new JSONObject(responseText);
 
@@ -208,6 +208,13 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 
 	}
 
+
+	/**
+	 * 选中账号后，下次点击列表图标时重新弹出账号列表
+	 */
+	final void resetLoginButton() {
+		popupNeedsReset = true;
+	}
 
 	/**
 	 * 处理界面点击事件

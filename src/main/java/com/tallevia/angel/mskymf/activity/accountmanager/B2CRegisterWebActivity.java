@@ -25,7 +25,7 @@ public class B2CRegisterWebActivity extends ManagerWebActivity {
 	}
 	
 	@Override
-	public final void onResponse(String responseText) {
+	public final void handleResponse(String responseText) {
 		try{
 			
 			JSONObject json = new JSONObject(responseText);
@@ -69,9 +69,9 @@ public class B2CRegisterWebActivity extends ManagerWebActivity {
 	{
 	    super.onCreate(savedInstanceState);
         
-	    headerView.setVisibility(View.INVISIBLE);
-	    url = "file:///android_asset/html/accountmanager/b2c_register_new.html";
-        webView.loadUrl(url);
+	    nextButton.setVisibility(View.INVISIBLE);
+	    currentUrl = "file:///android_asset/html/accountmanager/b2c_register_new.html";
+        webView.loadUrl(currentUrl);
 	}
 	
 	@Override

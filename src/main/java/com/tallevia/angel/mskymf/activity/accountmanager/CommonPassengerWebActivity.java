@@ -20,7 +20,7 @@ public class CommonPassengerWebActivity extends ManagerWebActivity {
 	private final int requestCode = 111;
 	
 	@Override
-	public final void onResponse(String responseText) {
+	public final void handleResponse(String responseText) {
 		try {
 
 			JSONObject json = new JSONObject(responseText);
@@ -29,7 +29,7 @@ public class CommonPassengerWebActivity extends ManagerWebActivity {
 				String method = json.optString("method");
 				if("B2C_COMMON_PASSENGER_QUERYALL".equalsIgnoreCase(method)){
 					String data = json.getString("data");
-					uiHandler.post(new CommonPassengerDataLoader(this, data));
+					handler.post(new CommonPassengerDataLoader(this, data));
 				}else if("B2C_COMMON_PASSENGER_DELETE".equalsIgnoreCase(method)){
 					String data = json.getString("data");
 					if("true".equalsIgnoreCase(data)){
@@ -102,8 +102,8 @@ public class CommonPassengerWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = "file:///android_asset/html/accountmanager/common_passenger.html";
-   		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/accountmanager/common_passenger.html";
+   		webView.loadUrl(currentUrl);
    		if(B2CLoginHelper.isLoggedIn(this) && !B2CLoginHelper.needsLogin(this)){
    			PassengerRequester currentService = new PassengerRequester(this);
    			currentService.requestPassengerList();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CommonRouteWebActivity extends ManagerWebActivity {
 	
-	List routes = new LinkedList();
+	List<FourStringBean> routes = new LinkedList();
 	
 	String routeJson;
 	
@@ -81,8 +81,8 @@ public class CommonRouteWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = "file:///android_asset/html/accountmanager/common_route.html";
-   		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/accountmanager/common_route.html";
+   		webView.loadUrl(currentUrl);
 	}
 
 	
@@ -103,10 +103,10 @@ public class CommonRouteWebActivity extends ManagerWebActivity {
 		}
 		
 		if(jsonArray.length() == 0){
-			uiHandler.post(new CommonRouteEmptyDataLoader(this));
+			handler.post(new CommonRouteEmptyDataLoader(this));
 		}else{
 			routeJson = jsonArray.toString();
-			uiHandler.post(new CommonRouteDataLoader(this));
+			handler.post(new CommonRouteDataLoader(this));
 		}
 	}
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class ContactWebActivity extends ManagerWebActivity {
 	
-	List contacts;
+	List<Contact> contacts;
 	
 	int deleteIndex;
 	
@@ -29,8 +29,8 @@ public class ContactWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = "file:///android_asset/html/accountmanager/contact.html";
-   		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/accountmanager/contact.html";
+   		webView.loadUrl(currentUrl);
 	}
 	
 	@Override
@@ -51,10 +51,10 @@ public class ContactWebActivity extends ManagerWebActivity {
 		}
 		
 		if(jsonArray.length() == 0){
-			uiHandler.post(new ContactEmptyDataLoader(this));
+			handler.post(new ContactEmptyDataLoader(this));
 		}else{
 			contactJson = jsonArray.toString();
-			uiHandler.post(new ContactDataLoader(this));
+			handler.post(new ContactDataLoader(this));
 		}
 	}
 	

@@ -21,7 +21,7 @@ public class ManagerWebActivity extends WebActivity {
 	    managerGap = new AccountManagerGap(this);
 	    webView.addJavascriptInterface(managerGap, "MskyGap");
 	    
-	    setupWebView(webView);
+	    configureWebView(webView);
 	}
 	
 	public String getExtraData(){return "";}

@@ -22,7 +22,7 @@ public class PasswordManagerWebActivity extends ManagerWebActivity {
 
     /** {@inheritDoc} */
     @Override
-    public final void handleResult(final String json) {
+    public final void handleResponse(final String json) {
         // A response that cannot be parsed, or lacks code, message or data, ends in the same
         // failure toast as a rejected change.
         try {
@@ -97,8 +97,8 @@ public class PasswordManagerWebActivity extends ManagerWebActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageUrl = "file:///android_asset/html/accountmanager/password.html";
-        webView.loadUrl(pageUrl);
+        currentUrl = "file:///android_asset/html/accountmanager/password.html";
+        webView.loadUrl(currentUrl);
 
         // The page is loaded first, so it is already in place when the login screen returns.
         if (!B2CLoginHelper.isLoggedIn(this)

@@ -37,7 +37,7 @@ public class RegisterModifyWebActivity extends ManagerWebActivity {
 
     /** {@inheritDoc} */
     @Override
-    public final void handleResult(final String json) {
+    public final void handleResponse(final String json) {
         try {
             final JSONObject response = new JSONObject(json);
             final int code = response.getInt("code");
@@ -122,8 +122,8 @@ public class RegisterModifyWebActivity extends ManagerWebActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pageUrl = "file:///android_asset/html/accountmanager/b2cModifyInfo.html";
-        webView.loadUrl(pageUrl);
+        currentUrl = "file:///android_asset/html/accountmanager/b2cModifyInfo.html";
+        webView.loadUrl(currentUrl);
 
         // Fetch member info only with a login that needs no renewal; otherwise the login screen
         // starts first.

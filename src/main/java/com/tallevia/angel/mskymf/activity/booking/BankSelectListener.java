@@ -46,9 +46,9 @@ final class BankSelectListener implements DialogInterface.OnClickListener {
         activity.selectedIndex = which;
         // String.valueOf turns null into the text "null"; each value is escaped because it sits
         // inside single quotes in a javascript: URL.
-        activity.pageUrl = "javascript:setBank('" + escapeJs(String.valueOf(bankNames[which])) + "','"
-                + escapeJs(String.valueOf(((BankChoice) activity.bankList.get(which)).getBankCode())) +
-                "','" + escapeJs(String.valueOf(((BankChoice) activity.bankList.get(which)).getJumpFlag())) + "')";
+        activity.currentUrl = "javascript:setBank('" + escapeJs(String.valueOf(bankNames[which])) + "','"
+                + escapeJs(String.valueOf(((BankChoice) activity.banks.get(which)).getBankCode())) +
+                "','" + escapeJs(String.valueOf(((BankChoice) activity.banks.get(which)).getJumpFlag())) + "')";
         // The URL is built before posting, and DelayedBankReload reads pageUrl when it runs.
         activity.handler.post(new DelayedBankReload(this));
         dialog.dismiss();

@@ -23,7 +23,7 @@ public class BookingWebActivity extends WebActivity {
 		// returns, so the page can use MskyGap from its first script.
 		webView.addJavascriptInterface(gap, "MskyGap");
 		
-		setupWebView(webView);
+		configureWebView(webView);
 	}
 	
 	public void openNotice() {
@@ -139,6 +139,9 @@ public class BookingWebActivity extends WebActivity {
 	}
 	
 	public void setValue(String value) {
+	}
+
+	public void onCabinSelected(String cabin) {
 	}
 	
 	public void submitOrder() {

@@ -41,8 +41,8 @@ public class ContactListWebActivity extends BookingWebActivity {
 		
 		contacts = store.listContacts();
 		
-		url = "file:///android_asset/html/booking/contact_list.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/booking/contact_list.html";
+		webView.loadUrl(currentUrl);
 	}
 	
 	@Override

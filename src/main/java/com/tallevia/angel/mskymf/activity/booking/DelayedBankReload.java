@@ -36,6 +36,6 @@ final class DelayedBankReload implements Runnable {
         } catch (InterruptedException e) {
         }
         // pageUrl is read now, so it holds the setBank call built by the listener.
-        listener.activity.webView.loadUrl(listener.activity.pageUrl);
+        listener.activity.webView.loadUrl(listener.activity.currentUrl);
     }
 }

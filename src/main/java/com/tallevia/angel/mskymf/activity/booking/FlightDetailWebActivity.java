@@ -21,8 +21,8 @@ public class FlightDetailWebActivity extends BookingWebActivity {
 			sessionId = bundle.getString("sessionId");
 		}
 		
-		url = "file:///android_asset/html/booking/flight_detail.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/booking/flight_detail.html";
+		webView.loadUrl(currentUrl);
 	}	
 	
 	@Override

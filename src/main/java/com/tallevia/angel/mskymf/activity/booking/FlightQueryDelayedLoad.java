@@ -45,6 +45,6 @@ final class FlightQueryDelayedLoad implements Runnable {
         } catch (InterruptedException e) {
         }
         // pageUrl is read when this runs, not when it was posted.
-        activity.webView.loadUrl(activity.pageUrl);
+        activity.webView.loadUrl(activity.currentUrl);
     }
 }

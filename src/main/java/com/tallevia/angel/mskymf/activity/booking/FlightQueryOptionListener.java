@@ -42,7 +42,7 @@ final class FlightQueryOptionListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // code tells the activity which option list was clicked and which gives the chosen row;
         // the dialog closes only afterwards.
-        activity.onOptionSelected(code, which);
+        FlightQueryWebActivity.onAgreementChosen(activity, code, which);
         dialogInterface.dismiss();
     }
 }

@@ -72,7 +72,7 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 		} else {
 			cabin = (RouteInfo) returnAgreements.get(index);
 		}
-		url = "javascript:" + "setAgreementType(" + toJsString(cabin.getDestination())
+		currentUrl = "javascript:" + "setAgreementType(" + toJsString(cabin.getDestination())
 				+ "," + toJsString(cabin.getOrigin()) + "," + toJsString(cabin.getTravelDate())
 				+ ")";
 		handler.post(new FlightQueryDelayedLoad(FlightQueryWebActivity.this, what));
@@ -352,8 +352,8 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 		// null.
 		depCity = (StringBeanWithExtras) CityConfig.getCities(this, false).get("XMN");
 		arrCity = (StringBeanWithExtras) CityConfig.getCities(this, false).get("PEK");
-		url = "file:///android_asset/html/booking/flight_query.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/booking/flight_query.html";
+		webView.loadUrl(currentUrl);
 
 		BookingService service = new BookingService(FlightQueryWebActivity.this);
 		service.queryAgreementTypes();

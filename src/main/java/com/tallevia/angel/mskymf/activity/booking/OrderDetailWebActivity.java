@@ -94,8 +94,8 @@ public class OrderDetailWebActivity extends BookingWebActivity {
 			}
 		}
 		
-		url = "file:///android_asset/html/booking/order_detail.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/booking/order_detail.html";
+		webView.loadUrl(currentUrl);
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ final class PassengerContactLoader implements Runnable {
         JSONObject contactJson = new JSONObject();
         try {
             // If toJson fails, the trace is printed and an empty object is still sent to the page.
-            contactJson.put("contact", activity.contactDetail.toJson());
+            contactJson.put("contact", activity.contact.toJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }

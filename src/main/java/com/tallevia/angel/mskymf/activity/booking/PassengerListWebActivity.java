@@ -66,9 +66,9 @@ public class PassengerListWebActivity
   {
     super.onCreate(savedInstanceState);
     
-    pageUrl = "file:///android_asset/html/booking/passenger_list.html";
+    currentUrl = "file:///android_asset/html/booking/passenger_list.html";
     
-    this.appUserId = new UserService(this).getLoggedInUser().getUserId();
+    this.appUserId = new UserService(this).getLoggedInUser().getFirst();
     
     // Defaults to 0 when the caller sends no count, so the seat check then rejects any non-empty
     // selection.
@@ -76,7 +76,7 @@ public class PassengerListWebActivity
     
     // The page is loaded before the list is fetched. onResult loads the same page again once the
     // list has been replaced.
-    this.webView.loadUrl(pageUrl);
+    this.webView.loadUrl(currentUrl);
     if ((B2CLoginHelper.isLoggedIn(this)) && (!B2CLoginHelper.needsLogin(this))) {
       new PassengerRequester(this).requestPassengerList();
     } else {
@@ -183,7 +183,7 @@ public class PassengerListWebActivity
             this.passengers.add(passenger);
           }
         }
-        this.webView.loadUrl(pageUrl);
+        this.webView.loadUrl(currentUrl);
       }
       else
       {

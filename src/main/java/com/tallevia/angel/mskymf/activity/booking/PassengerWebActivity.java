@@ -59,9 +59,9 @@ public class PassengerWebActivity
         this.loggedInUser = new UserService(this).getLoggedInUser();
         if (this.loggedInUser != null)
         {
-          this.contact.setName(this.loggedInUser.getName());
-          this.contact.setMobile(this.loggedInUser.getMobile());
-          this.contact.setPhone(this.loggedInUser.getPhone());
+          this.contact.setName(this.loggedInUser.getFourth());
+          this.contact.setMobile(this.loggedInUser.getFifth());
+          this.contact.setPhone(this.loggedInUser.getEighth());
         }
         requestPassengerList();
         break;
@@ -154,17 +154,17 @@ public class PassengerWebActivity
         e.printStackTrace();
       }
     }
-    pageUrl = "file:///android_asset/html/booking/passenger.html";
+    currentUrl = "file:///android_asset/html/booking/passenger.html";
     
-    this.webView.loadUrl(pageUrl);
+    this.webView.loadUrl(currentUrl);
     if ((B2CLoginHelper.isLoggedIn(this)) && (!B2CLoginHelper.needsLogin(this)))
     {
       this.loggedInUser = new UserService(this).getLoggedInUser();
       if (this.loggedInUser != null)
       {
-        this.contact.setName(this.loggedInUser.getName());
-        this.contact.setMobile(this.loggedInUser.getMobile());
-        this.contact.setPhone(this.loggedInUser.getPhone());
+        this.contact.setName(this.loggedInUser.getFourth());
+        this.contact.setMobile(this.loggedInUser.getFifth());
+        this.contact.setPhone(this.loggedInUser.getEighth());
       }
       requestPassengerList();
     }
@@ -194,7 +194,7 @@ public class PassengerWebActivity
   }
   
   @Override
-  public final void onSubmit(String data)
+  public final void onDepartDateSet(String data)
   {
     try
     {
@@ -234,7 +234,7 @@ public class PassengerWebActivity
     bundle.putSerializable("confirmBean", this.confirmBean);
     // Requires loggedInUser, which is set in onCreate or onActivityResult only when a user is
     // logged in.
-    bundle.putString("appUserId", this.loggedInUser.getUserId());
+    bundle.putString("appUserId", this.loggedInUser.getFirst());
     bundle.putParcelableArrayList("passengers", this.passengers);
     bundle.putSerializable("contact", this.contact);
     bundle.putString("deptCode", this.deptCode);

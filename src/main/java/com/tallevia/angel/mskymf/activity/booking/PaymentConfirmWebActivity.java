@@ -62,7 +62,7 @@ public class PaymentConfirmWebActivity
     super.onCreate(savedInstanceState);
     
     // 4 is View.INVISIBLE, so the header keeps its space but is not drawn.
-    this.headerView.setVisibility(4);
+    this.nextButton.setVisibility(4);
     
     Bundle extras = getIntent().getExtras();
     if (extras != null)
@@ -102,8 +102,8 @@ public class PaymentConfirmWebActivity
     {
       e.printStackTrace();
     }
-    pageUrl = "file:///android_asset/html/booking/payment_confirm.html";
-    this.webView.loadUrl(pageUrl);
+    currentUrl = "file:///android_asset/html/booking/payment_confirm.html";
+    this.webView.loadUrl(currentUrl);
   }
   
   @Override
@@ -122,9 +122,9 @@ public class PaymentConfirmWebActivity
       // Without a logged-in user, empty strings are sent.
       if (user != null)
       {
-        name = user.getName();
-        idno = user.getIdNo();
-        mobile = user.getMobile();
+        name = user.getFourth();
+        idno = user.getSixth();
+        mobile = user.getFifth();
       }
       result.put("name", name);
       result.put("idno", idno);

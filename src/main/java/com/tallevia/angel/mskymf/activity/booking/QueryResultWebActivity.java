@@ -98,8 +98,8 @@ public class QueryResultWebActivity extends BookingWebActivity {
                 confirmBean.setSortIndex(sortIndex);
                 confirmBean.setCabinLevel(cabinLevel);
                 confirmBean.setStops(stops);
-                pageUrl = "file:///android_asset/html/booking/query_result_rt.html";
-                webView.loadUrl(pageUrl);
+                currentUrl = "file:///android_asset/html/booking/query_result_rt.html";
+                webView.loadUrl(currentUrl);
             } else {
                 // Here the same three arguments fill the duration and hour fields instead of sort
                 // index, cabin level and stops.
@@ -119,7 +119,7 @@ public class QueryResultWebActivity extends BookingWebActivity {
      */
 
     @Override
-    public final void handleQueryResult(String data) {
+    public final void handleResponse(String data) {
         try {
             JSONObject obj = new JSONObject(data);
             // Any code other than 0 shows the server's message and opens nothing.
@@ -344,8 +344,8 @@ public class QueryResultWebActivity extends BookingWebActivity {
         } catch (JSONException e) {
         }
         // The page loads only after the fields above are set.
-        pageUrl = "file:///android_asset/html/booking/query_result.html";
-        webView.loadUrl(pageUrl);
+        currentUrl = "file:///android_asset/html/booking/query_result.html";
+        webView.loadUrl(currentUrl);
     }
 
 }

@@ -17,6 +17,11 @@ public class CheckinWebActivity extends WebActivity {
 	 */
 	private CheckinGap gap = null;
 
+	/**
+	 * 对话框选择后回填页面的脚本
+	 */
+	public String scriptUrl = "";
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +32,7 @@ public class CheckinWebActivity extends WebActivity {
 
 		// The bridge is added before initWebView, and subclasses call loadUrl only after this
 		// onCreate returns, so every page can reach MskyGap.
-		initWebView(webView);
+		configureWebView(webView);
 	}
 
 	//--------------------------暴露给js的函数--------------------------

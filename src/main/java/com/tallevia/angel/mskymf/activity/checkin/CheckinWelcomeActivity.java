@@ -25,9 +25,9 @@ public class CheckinWelcomeActivity extends CheckinWebActivity {
 		super.onCreate(savedInstanceState);
 
 		// 初始化页面Url
-		pageUrl = "file:///android_asset/html/checkin/transitional.html";
+		currentUrl = "file:///android_asset/html/checkin/transitional.html";
 		// 页面加载
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 
 		// 请求欢迎页面
 		new CheckinRequester(this).requestWelcome();
@@ -37,7 +37,7 @@ public class CheckinWelcomeActivity extends CheckinWebActivity {
 	 * 重载回调函数，请求资源完成后返回调用回调函数处理应答
 	 */
 	@Override
-	public final void onResponse(String response) {
+	public final void handleResponse(String response) {
 		// A reply that is not JSON, or lacks "code", "data" or "message", falls into the catch and
 		// shows a fixed failure toast.
 		try {

@@ -52,8 +52,8 @@ public class EboardingpassWebActivity extends CheckinWebActivity {
 		super.onCreate(savedInstanceState);
 
 		// 自定义二维码按钮
-		rightButton.setText("二维码");
-		rightButton.setOnClickListener(new View.OnClickListener() {
+		nextButton.setText("二维码");
+		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openQrCode();
@@ -70,8 +70,8 @@ public class EboardingpassWebActivity extends CheckinWebActivity {
 		}
 
 		// 初始化页面Url
-		pageUrl = "file:///android_asset/html/checkin/eboardingpass.html";
+		currentUrl = "file:///android_asset/html/checkin/eboardingpass.html";
 		// 页面加载
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 	}
 }

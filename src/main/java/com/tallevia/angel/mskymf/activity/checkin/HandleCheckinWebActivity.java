@@ -78,7 +78,7 @@ public class HandleCheckinWebActivity extends CheckinWebActivity {
 	 * 重载回调函数，请求资源完成后返回调用回调函数处理应答
 	 */
 	@Override
-	public final void onResponse(String response) {
+	public final void handleResponse(String response) {
 		try {
 			// 将json解析为org.json.JSONObject对象
 			JSONObject jsonResponse = new JSONObject(response);

@@ -43,7 +43,7 @@ public class HandleSuccessWebActivity extends CheckinWebActivity {
 		super.onCreate(savedInstanceState);
 
 		// 不显示返回按钮
-		backButton.setVisibility(View.INVISIBLE);
+		preButton.setVisibility(View.INVISIBLE);
 
 		// Extras are read without a null check, so this screen must be started with a bundle
 		// carrying "data" and "sid".
@@ -52,9 +52,9 @@ public class HandleSuccessWebActivity extends CheckinWebActivity {
 		passData = bundle.getString("data");
 		sid = bundle.getString("sid");
 		// 初始化页面Url
-		pageUrl = "file:///android_asset/html/checkin/success.html";
+		currentUrl = "file:///android_asset/html/checkin/success.html";
 		// 页面加载
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 
 		Toast.makeText(HandleSuccessWebActivity.this, "值机办理成功",
 				Toast.LENGTH_SHORT).show();

@@ -41,16 +41,16 @@ public class JourneyWebActivity extends CheckinWebActivity {
 		passData = bundle.getString("data");
 		sid = bundle.getString("sid");
 		// 初始化页面Url
-		pageUrl = "file:///android_asset/html/checkin/journey.html";
+		currentUrl = "file:///android_asset/html/checkin/journey.html";
 		// 响应Json，页面加载
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 	}
 
 	/**
 	 * 重载回调函数，请求资源完成后返回调用回调函数处理应答
 	 */
 	@Override
-	public final void onResponse(String response) {
+	public final void handleResponse(String response) {
 		try {
 			// 将json解析为org.json.JSONObject对象
 			JSONObject jsonResponse = new JSONObject(response);

@@ -37,7 +37,7 @@ public class ProtocolWebActivity extends CheckinWebActivity {
 
 	// 判断返回数据，显示消息
 	@Override
-	public final void onResponse(String response) {
+	public final void handleResponse(String response) {
 		try {
 			// 将json解析为org.json.JSONObject对象
 			JSONObject jsonResponse = new JSONObject(response);
@@ -161,8 +161,8 @@ public class ProtocolWebActivity extends CheckinWebActivity {
 			e.printStackTrace();
 		}
 
-		pageUrl = "file:///android_asset/html/checkin/protocol.html";
+		currentUrl = "file:///android_asset/html/checkin/protocol.html";
 		// 响应Json，页面加载
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 	}
 }

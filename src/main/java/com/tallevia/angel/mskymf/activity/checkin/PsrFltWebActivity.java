@@ -63,14 +63,14 @@ public class PsrFltWebActivity extends CheckinWebActivity {
 		// Extras are read without a null check, so this screen must be started with a bundle.
 		passData = bundle.getString("data");
 		sid = bundle.getString("sid");
-		pageUrl = "file:///android_asset/html/checkin/psrflt.html";
+		currentUrl = "file:///android_asset/html/checkin/psrflt.html";
 		// 页面加载,响应Json
-		webView.loadUrl(pageUrl);
+		webView.loadUrl(currentUrl);
 
 		// 取消值机的标志
 		pwFlag = bundle.getBoolean("pwFlag");
 		if (pwFlag == true) {
-			backButton.setVisibility(View.INVISIBLE);
+			preButton.setVisibility(View.INVISIBLE);
 			Toast.makeText(PsrFltWebActivity.this, "已取消值机",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -80,7 +80,7 @@ public class PsrFltWebActivity extends CheckinWebActivity {
 	 * 重载回调函数，请求资源完成后返回调用回调函数处理应答
 	 */
 	@Override
-	public final void onResponse(String response) {
+	public final void handleResponse(String response) {
 		try {
 			// 将json解析为org.json.JSONObject对象
 			JSONObject jsonResponse = new JSONObject(response);

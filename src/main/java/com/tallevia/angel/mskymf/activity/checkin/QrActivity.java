@@ -45,11 +45,11 @@ public class QrActivity extends MskyActivity {
 
 		this.setContentView(R.layout.twodimensionalcode);
 
-		titleView.setText("二维码");
+		titleText.setText("二维码");
 
 		// 登机牌按钮
-		rightButton.setText("登机牌");
-		rightButton.setOnClickListener(new View.OnClickListener() {
+		nextButton.setText("登机牌");
+		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();

@@ -63,8 +63,8 @@ public class EtValidateQueryWebActivity extends EtValidateWebActivity {
 	    super.onCreate(savedInstanceState);
 	    // Loaded after super.onCreate, which has already registered the MskyGap bridge and set up
 	    // the WebView.
-	    this.pageUrl = "file:///android_asset/html/etvalidate/etvalidate_query.html";
-	    this.webView.loadUrl(this.pageUrl);
+	    this.currentUrl = "file:///android_asset/html/etvalidate/etvalidate_query.html";
+	    this.webView.loadUrl(this.currentUrl);
 	}
 	
 }

@@ -28,8 +28,8 @@ public class EtValidateResultWebActivity extends EtValidateWebActivity {
 	    // Needs the data extra from EtValidateQueryWebActivity; a launch without extras throws
 	    // here.
 	    this.data = extras.getString("data");
-	    this.pageUrl = "file:///android_asset/html/etvalidate/etvalidate_result.html";
-	    this.webView.loadUrl(this.pageUrl);
+	    this.currentUrl = "file:///android_asset/html/etvalidate/etvalidate_result.html";
+	    this.webView.loadUrl(this.currentUrl);
 	}
 	
 }

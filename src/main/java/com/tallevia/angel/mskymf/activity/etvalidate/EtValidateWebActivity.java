@@ -42,7 +42,7 @@ public abstract class EtValidateWebActivity extends WebActivity {
 	    //加入gap
 	    this.webView.addJavascriptInterface(this.gap, "MskyGap");
 	    //设置webview
-	    this.initWebView(this.webView);
+	    this.configureWebView(this.webView);
 	}
 	
 }

@@ -42,6 +42,13 @@ public class FeedbackWebActivity extends WebActivity {
 	}
 	
 	/**
+	 * 提交成功
+	 */
+	private void onSubmitSuccess() {
+		setResult(RESULT_OK);
+	}
+	
+	/**
 	 * 初始化
 	 */
 	@Override
@@ -52,7 +59,7 @@ public class FeedbackWebActivity extends WebActivity {
 	    //加入gap
 	    this.webView.addJavascriptInterface(this.gap, "MskyGap");
 	    //设置webview
-	    this.initWebView(this.webView);
+	    this.configureWebView(this.webView);
 	    // The form is a remote page under the configured server URL, not a bundled asset.
 	    String feedback_url = CityConfig.getServerUrl(FeedbackWebActivity.this) + "feedback/feedback.jsp";
 	    this.webView.loadUrl(feedback_url);

@@ -26,7 +26,7 @@ public class FFPDisplayInfoActivity extends FFPWebActivity {
 				handler.post(new LoadDataRunnable(this));
 			} else {
 				Toast.makeText(FFPDisplayInfoActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException je) {
 			Toast.makeText(FFPDisplayInfoActivity.this, "白鹭卡信息获取失败", Toast.LENGTH_SHORT).show();
@@ -37,8 +37,8 @@ public class FFPDisplayInfoActivity extends FFPWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.pageUrl = "file:///android_asset/html/ffp/ffpdisplayInfo.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/ffpdisplayInfo.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class FFPExchangeRdActivity extends FFPWebActivity {
 
 			} else {
 				Toast.makeText(FFPExchangeRdActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException je) {
 			Toast.makeText(FFPExchangeRdActivity.this, "乘机兑换记录查询失败", Toast.LENGTH_LONG).show();
@@ -99,10 +99,10 @@ public class FFPExchangeRdActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setVisibility(View.INVISIBLE);
+		this.nextButton.setVisibility(View.INVISIBLE);
 
-		this.pageUrl = "file:///android_asset/html/ffp/flightExchangeQuery.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/flightExchangeQuery.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class FFPExchangeRdRltActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setVisibility(View.INVISIBLE);
+		this.nextButton.setVisibility(View.INVISIBLE);
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -34,8 +34,8 @@ public class FFPExchangeRdRltActivity extends FFPWebActivity {
 		this.allCount = extras.getInt("allCount");
 		this.data = extras.getString("data");
 
-		this.pageUrl = "file:///android_asset/html/ffp/flightExchange.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/flightExchange.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 }

@@ -58,7 +58,7 @@ public class FFPFlightRdActivity extends FFPWebActivity {
 
 			} else {
 				Toast.makeText(FFPFlightRdActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException je) {
 			Toast.makeText(FFPFlightRdActivity.this, "乘机记录查询失败", Toast.LENGTH_LONG).show();
@@ -66,7 +66,7 @@ public class FFPFlightRdActivity extends FFPWebActivity {
 	}
 
 	@Override
-	public final void showFlightDatePicker(int dateField, String date) {
+	public final void showDatePicker(int dateField, String date) {
 		// Set before the dialog opens; the package-visible field is what FlightRdDateSetListener
 		// can read from this activity.
 		this.dateField = dateField;
@@ -95,10 +95,10 @@ public class FFPFlightRdActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setVisibility(View.INVISIBLE);
+		this.nextButton.setVisibility(View.INVISIBLE);
 
-		this.pageUrl = "file:///android_asset/html/ffp/flightRecordQuery.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/flightRecordQuery.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

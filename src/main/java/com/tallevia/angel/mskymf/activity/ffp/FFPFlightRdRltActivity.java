@@ -28,9 +28,9 @@ public class FFPFlightRdRltActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setText("说明");
+		this.nextButton.setText("说明");
 		// The right button is relabelled and opens the explanation dialog.
-		this.rightButton.setOnClickListener(new FlightRdRltShowDialogListener(this));
+		this.nextButton.setOnClickListener(new FlightRdRltShowDialogListener(this));
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -39,8 +39,8 @@ public class FFPFlightRdRltActivity extends FFPWebActivity {
 		this.allCount = extras.getInt("allCount");
 		this.data = extras.getString("data");
 
-		this.pageUrl = "file:///android_asset/html/ffp/flightRecord.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/flightRecord.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class FFPFlyRecordResultWebActivity extends FFPWebActivity {
 
 			} else {
 				Toast.makeText(FFPFlyRecordResultWebActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException je) {
 			Toast.makeText(FFPFlyRecordResultWebActivity.this, "升级情况查询失败", Toast.LENGTH_SHORT).show();
@@ -83,11 +83,11 @@ public class FFPFlyRecordResultWebActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setText("说明");
-		this.rightButton.setOnClickListener(new FlyRecordShowDialogClickListener(this));
+		this.nextButton.setText("说明");
+		this.nextButton.setOnClickListener(new FlyRecordShowDialogClickListener(this));
 		
-		this.pageUrl = "file:///android_asset/html/ffp/FlyRecord_Result.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/FlyRecord_Result.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 	
 	

@@ -57,7 +57,7 @@ public class FFPFreezeRecordRdActivity extends FFPWebActivity {
 
 			} else {
 				Toast.makeText(FFPFreezeRecordRdActivity.this, jo.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException je) {
 			Toast.makeText(FFPFreezeRecordRdActivity.this, "里程冻结记录查询失败", Toast.LENGTH_LONG).show();
@@ -95,10 +95,10 @@ public class FFPFreezeRecordRdActivity extends FFPWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.rightButton.setVisibility(View.INVISIBLE);
+		this.nextButton.setVisibility(View.INVISIBLE);
 
-		this.pageUrl = "file:///android_asset/html/ffp/freezeRecordQuery.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/freezeRecordQuery.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

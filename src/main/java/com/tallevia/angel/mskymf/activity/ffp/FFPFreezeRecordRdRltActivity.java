@@ -30,9 +30,9 @@ public class FFPFreezeRecordRdRltActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rightButton.setVisibility(View.INVISIBLE);
+		nextButton.setVisibility(View.INVISIBLE);
 		// The button is hidden, so this listener only runs if the button is made visible again.
-		rightButton.setOnClickListener(new FreezeRdRltShowDialogListener(this));
+		nextButton.setOnClickListener(new FreezeRdRltShowDialogListener(this));
 		
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
@@ -41,8 +41,8 @@ public class FFPFreezeRecordRdRltActivity extends FFPWebActivity {
 		this.allCount = extras.getInt("allCount");
 		this.data = extras.getString("data");
 
-		this.pageUrl = "file:///android_asset/html/ffp/freezeRecord.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/freezeRecord.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class FFPLoginWebActivity extends FFPWebActivity {
 				}
 			} else {
 				Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException e) {
 			Toast.makeText(this, "常客登录失败", Toast.LENGTH_LONG).show();
@@ -115,9 +115,9 @@ public class FFPLoginWebActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rightButton.setVisibility(View.INVISIBLE);
-		this.pageUrl = "file:///android_asset/html/ffp/ffpLogin.html";
-		webView.loadUrl(this.pageUrl);
+		nextButton.setVisibility(View.INVISIBLE);
+		this.currentUrl = "file:///android_asset/html/ffp/ffpLogin.html";
+		webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

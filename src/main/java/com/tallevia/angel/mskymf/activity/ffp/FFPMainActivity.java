@@ -94,9 +94,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 5:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1ExchangeTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2ExchangeTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2DelayTask(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPExchangeRdActivity.class);
@@ -192,7 +192,7 @@ public class FFPMainActivity extends FFPWebActivity {
 				}
 			} else {
 				Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException e) {
 			Toast.makeText(this, "数据初始化失败", Toast.LENGTH_SHORT).show();
@@ -294,10 +294,10 @@ public class FFPMainActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rightButton.setText("修改资料");
-		rightButton.setOnClickListener(new MainAccountClickListener(this));
-		pageUrl = "file:///android_asset/html/ffp/ffpmain.html";
-		webView.loadUrl(pageUrl);
+		nextButton.setText("修改资料");
+		nextButton.setOnClickListener(new MainAccountClickListener(this));
+		currentUrl = "file:///android_asset/html/ffp/ffpmain.html";
+		webView.loadUrl(currentUrl);
 
 		FfpService ffpService = new FfpService(this);
 		FourteenFieldBean fourteenFieldBean = ffpService.getFfpUser();

@@ -24,7 +24,7 @@ public class FFPMileRecordResultWebActivity extends FFPWebActivity {
 				webView.loadUrl("javascript:loadData(" + JSONObject.quote(this.recordData) + ")");
 			} else {
 				Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException e) {
 			Toast.makeText(this, "里程记录查询失败", Toast.LENGTH_SHORT).show();
@@ -47,9 +47,9 @@ public class FFPMileRecordResultWebActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rightButton.setVisibility(View.INVISIBLE);
-		pageUrl = "file:///android_asset/html/ffp/MileRecord_Result.html";
-		webView.loadUrl(pageUrl);
+		nextButton.setVisibility(View.INVISIBLE);
+		currentUrl = "file:///android_asset/html/ffp/MileRecord_Result.html";
+		webView.loadUrl(currentUrl);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 				}
 			} else {
 				Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException e) {
 			Toast.makeText(this, "白鹭卡信息修改失败", Toast.LENGTH_SHORT).show();
@@ -52,13 +52,13 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 	}
 
 	@Override
-	public final void fetchUserInfo() {
+	public final void queryFfpInfo() {
 		FfpService ffpService = new FfpService(this);
 		ffpService.fetchProfile();
 	}
 
 	@Override
-	public final String getUserInfoData() {
+	public final String getFfpInfo() {
 		return this.userInfoData;
 	}
 
@@ -70,8 +70,8 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageUrl = "file:///android_asset/html/ffp/ffpmodifyInfo.html";
-		webView.loadUrl(pageUrl);
+		currentUrl = "file:///android_asset/html/ffp/ffpmodifyInfo.html";
+		webView.loadUrl(currentUrl);
 	}
 
 	@Override
@@ -110,6 +110,6 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		fetchUserInfo();
+		queryFfpInfo();
 	}
 }

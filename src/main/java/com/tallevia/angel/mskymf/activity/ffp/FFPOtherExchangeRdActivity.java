@@ -67,7 +67,7 @@ public class FFPOtherExchangeRdActivity extends FFPWebActivity {
 				}
 			} else {
 				Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
-				super.handleErrorCode(code);
+				super.handleSessionExpired(code);
 			}
 		} catch (JSONException e) {
 			Toast.makeText(this, "其他兑换记录查询失败", Toast.LENGTH_LONG).show();
@@ -83,8 +83,8 @@ public class FFPOtherExchangeRdActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rightButton.setVisibility(View.INVISIBLE);
-		pageUrl = "file:///android_asset/html/ffp/otherExchangeQuery.html";
-		webView.loadUrl(pageUrl);
+		nextButton.setVisibility(View.INVISIBLE);
+		currentUrl = "file:///android_asset/html/ffp/otherExchangeQuery.html";
+		webView.loadUrl(currentUrl);
 	}
 }

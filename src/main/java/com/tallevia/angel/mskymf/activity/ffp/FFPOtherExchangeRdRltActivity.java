@@ -10,12 +10,12 @@ public class FFPOtherExchangeRdRltActivity extends FFPWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.rightButton.setVisibility(View.INVISIBLE);
+		this.nextButton.setVisibility(View.INVISIBLE);
 		Bundle bundle = this.getIntent().getExtras();
 		this.recordCount = bundle.getInt("allCount");
 		this.recordData = bundle.getString("data");
-		this.pageUrl = "file:///android_asset/html/ffp/otherExchange.html";
-		this.webView.loadUrl(this.pageUrl);
+		this.currentUrl = "file:///android_asset/html/ffp/otherExchange.html";
+		this.webView.loadUrl(this.currentUrl);
 	}
 
 	@Override

@@ -25,6 +25,7 @@ public class FFPRegisterActivity extends FFPWebActivity {
 	private String cardNo = "";
 	
 	String msgWay="";
+	String idType="";
 	String idNumber="";
 	
 	@Override

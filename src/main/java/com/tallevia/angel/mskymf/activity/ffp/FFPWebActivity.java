@@ -173,6 +173,100 @@ public class FFPWebActivity extends WebActivity {
 	
 	public void onReload() {}
 
+	public String getExchangeRecords() {
+		return "";
+	}
+
+	public String getFfpInfo() {
+		return "";
+	}
+
+	public String getUserInfoJson() {
+		return "";
+	}
+
+	public String getExchangeData() {
+		return "";
+	}
+
+	public String getFlightData() {
+		return "";
+	}
+
+	public String getOutline() {
+		return "";
+	}
+
+	public String getFlyRecord() {
+		return "";
+	}
+
+	public String getFreezeRecords() {
+		return "";
+	}
+
+	public String getRecordData() {
+		return "";
+	}
+
+	public String getRecordDataText() {
+		return "";
+	}
+
+	public int getExchangeCount() {
+		return 0;
+	}
+
+	public int getFlightCount() {
+		return 0;
+	}
+
+	public int getFreezeCount() {
+		return 0;
+	}
+
+	public int getRecordCount() {
+		return 0;
+	}
+
+	public void queryFfpInfo() {}
+
+	public void queryOutline() {}
+
+	public void queryFlyRecord() {}
+
+	public void loadRecords() {}
+
+	public void openRegister() {}
+
+	public void openFlightQuery() {}
+
+	public void openExchangeRd() {}
+
+	public void openPartnerQuery() {}
+
+	public void openSelfSupplyMile() {}
+
+	public void openSupplyRecordQuery() {}
+
+	public void openMileRecordResult() {}
+
+	public void openFlyRecordResult() {}
+
+	public void openFreezeRecord() {}
+
+	public void openOtherExchangeRd() {}
+
+	public void queryExchangeRecords(String beginDate, String endDate) {}
+
+	public void queryFlightRecords(String beginDate, String endDate) {}
+
+	public void queryFreezeRecords(String beginDate, String endDate) {}
+
+	public void doLogin(String cardNo, String password) {}
+
+	public void saveCertType(String jsonData) {}
+
 	public String getResultPageUrl() {
 		return "";
 	}
@@ -229,7 +323,7 @@ public class FFPWebActivity extends WebActivity {
 			// The stored user is cleared only if one exists, but the login screen opens in every
 			// expired case.
 			if (ffpService.getFfpUser() != null) {
-				ffpService.clearFfpUser();
+				ffpService.hasFfpUser();
 			}
 			Intent intent = new Intent();
 			intent.setClass(this, FFPLoginWebActivity.class);

@@ -17,6 +17,6 @@ final class MainAccountClickListener implements View.OnClickListener {
      * The clicked view is ignored. Every click calls openOtherExchange().
      */
     public final void onClick(View v) {
-        this.activity.openOtherExchange();
+        this.activity.openOtherExchangeRd();
     }
 }

@@ -18,6 +18,6 @@ final class MsgWayRefreshTask implements Runnable {
             e.printStackTrace();
         }
         // selectedMsgWay is read here when the task runs, not when it was created.
-        this.panel.activity.webView.loadUrl("javascript:SetMsgWay('" + this.panel.activity.selectedMsgWay + "')");
+        this.panel.activity.webView.loadUrl("javascript:SetMsgWay('" + this.panel.activity.extraInfo + "')");
     }
 }

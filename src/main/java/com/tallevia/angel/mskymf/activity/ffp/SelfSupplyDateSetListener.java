@@ -20,7 +20,7 @@ final class SelfSupplyDateSetListener implements DatePickerDialog.OnDateSetListe
         // monthOfYear counts from 0, so index 3 with day 9 becomes "-04-09".
         String date = Integer.toString(year) + "-" + month + "-" + day;
         // This is stored before posting so the posted task finds this date on the activity.
-        this.activity.selectedDate = date;
+        this.activity.dateText = date;
         this.activity.handler.post(new SetDateRunnable(this));
     }
 }

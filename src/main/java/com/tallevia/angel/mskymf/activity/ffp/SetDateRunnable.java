@@ -15,7 +15,7 @@ final class SetDateRunnable implements Runnable {
         }
         // dateField is placed inside single quotes without escaping, so it must not contain a
         // quote.
-        owner.activity.webView.loadUrl("javascript:setDate('" + owner.activity.dateField + "')");
+        owner.activity.webView.loadUrl("javascript:setDate('" + owner.activity.dateText + "')");
     }
 
     private SelfSupplyDateSetListener owner;

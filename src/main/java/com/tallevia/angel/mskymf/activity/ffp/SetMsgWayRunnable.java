@@ -14,7 +14,7 @@ final class SetMsgWayRunnable implements Runnable {
             interruptedexception.printStackTrace();
         }
         // draft is placed inside single quotes without escaping, so it must not contain a quote.
-        owner.activity.webView.loadUrl("javascript:SetMsgWay('" + owner.activity.draft + "')");
+        owner.activity.webView.loadUrl("javascript:SetMsgWay('" + owner.activity.msgWay + "')");
     }
 
     private RegisterMsgWayPickListener owner;

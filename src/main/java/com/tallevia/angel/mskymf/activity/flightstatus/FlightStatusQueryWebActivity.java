@@ -47,7 +47,7 @@ public class FlightStatusQueryWebActivity extends FlightStatusWebActivity {
     }
 
     @Override
-    public void handleQueryResponse(String t) {
+    public void handleResponse(String t) {
 
         try {
             JSONObject jsonObject = new JSONObject(t);
@@ -184,8 +184,8 @@ public class FlightStatusQueryWebActivity extends FlightStatusWebActivity {
         arrCity = (StringBeanWithExtras) CityConfig.getCities(FlightStatusQueryWebActivity.this,
                 false).get("PEK");
 
-        url = "file:///android_asset/html/flightstatus/flight_query.html";
-        webView.loadUrl(url);
+        currentUrl = "file:///android_asset/html/flightstatus/flight_query.html";
+        webView.loadUrl(currentUrl);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Defaults to today's date as yyyy-MM-dd, which matches the initial dayOffset of 1.

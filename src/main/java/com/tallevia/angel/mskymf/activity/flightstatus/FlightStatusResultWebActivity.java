@@ -27,11 +27,11 @@ public class FlightStatusResultWebActivity extends FlightStatusWebActivity {
         // flag 0 (route query) loads flight_result.html; any other value loads the flight-number
         // layout.
         if (bundle.getInt("flag") == 0)
-            url = "file:///android_asset/html/flightstatus/flight_result.html";
+            currentUrl = "file:///android_asset/html/flightstatus/flight_result.html";
         else {
-            url = "file:///android_asset/html/flightstatus/flight_result_b.html";
+            currentUrl = "file:///android_asset/html/flightstatus/flight_result_b.html";
         }
-        webView.loadUrl(url);
+        webView.loadUrl(currentUrl);
     }
 
     private String resultData;

@@ -57,7 +57,7 @@ public class FlightStatusWebActivity extends WebActivity {
         // The script bridge is exposed to pages as MskyGap; subclasses load their URL only after
         // this onCreate returns.
         webView.addJavascriptInterface(gap, "MskyGap");
-        setupWebView(webView);
+        configureWebView(webView);
     }
 
     private FlightStatusGap gap = null;

@@ -25,7 +25,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener{
             ffpInfoDb.clearFfpInfo();
         }
 
-        ActivityManagement.getInstance().finishAll();
+        ActivityManagement.getInstance().exit();
 
         Process.killProcess(Process.myPid());
     }

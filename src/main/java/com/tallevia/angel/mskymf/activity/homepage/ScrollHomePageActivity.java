@@ -539,7 +539,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
      * been saved and shown.
      */
     @Override
-    public final void onWeatherResponse(String response) {
+    public final void handleResponse(String response) {
         try {
             JSONObject rootJsonObject = new JSONObject(response);
 

@@ -81,9 +81,9 @@ public class OrderHistoryQueryWebActivity extends OrderWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		refreshButton.setVisibility(View.INVISIBLE);
-		url = "file:///android_asset/html/order/orderhistoryquery.html";
-		webView.loadUrl(url);
+		nextButton.setVisibility(View.INVISIBLE);
+		currentUrl = "file:///android_asset/html/order/orderhistoryquery.html";
+		webView.loadUrl(currentUrl);
 	}
 
 }

@@ -27,7 +27,7 @@ public class OrderListWebActivity extends OrderWebActivity {
 	}
 
 	@Override
-	public final void onJsonResponse(String json) {
+	public final void handleResponse(String json) {
 		try {
 			JSONObject jObject = new JSONObject(json);
 			int code = jObject.getInt("code");
@@ -68,8 +68,8 @@ public class OrderListWebActivity extends OrderWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = "file:///android_asset/html/order/orderlist.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/order/orderlist.html";
+		webView.loadUrl(currentUrl);
 		// Set so the first onResume runs the query.
 		reloadPending = true;
 		Bundle extras = getIntent().getExtras(); 

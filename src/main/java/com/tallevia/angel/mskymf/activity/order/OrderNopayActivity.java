@@ -10,8 +10,8 @@ public class OrderNopayActivity extends OrderWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		url = "file:///android_asset/html/order/nopayorder.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/order/nopayorder.html";
+		webView.loadUrl(currentUrl);
 	}
 
 }

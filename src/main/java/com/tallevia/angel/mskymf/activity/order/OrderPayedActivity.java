@@ -34,7 +34,7 @@ public class OrderPayedActivity extends OrderWebActivity {
 	String orderData = "";
 	
 	@Override
-	public final void onJsonResponse(String json) {
+	public final void handleResponse(String json) {
 		try {
 			JSONObject jObject = new JSONObject(json);
 			int code = jObject.getInt("code");
@@ -162,7 +162,7 @@ public class OrderPayedActivity extends OrderWebActivity {
 				Bundle bundle = new Bundle();
 				bundle.putString("data", data);
 				bundle.putParcelableArrayList("passengers", passengerList);
-				bundle.putString("appUserId", new UserService(this).getLoggedInUser().getUserId());
+				bundle.putString("appUserId", new UserService(this).getLoggedInUser().getFirst());
 				bundle.putBoolean("canGoBack", true);
 				intent.putExtras(bundle);
 				// Flagged before leaving, so the list is current when the user comes back.
@@ -189,8 +189,8 @@ public class OrderPayedActivity extends OrderWebActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("oredrId");
-		url = "file:///android_asset/html/order/payorder.html";
-		webView.loadUrl(url);
+		currentUrl = "file:///android_asset/html/order/payorder.html";
+		webView.loadUrl(currentUrl);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class OrderRecentListWebActivity extends OrderWebActivity {
 
 	@Override
-	public final void onJsonResponse(String json) {
+	public final void handleResponse(String json) {
 		try {
 			JSONObject jObject = new JSONObject(json);
 			int code = jObject.getInt("code");
@@ -107,10 +107,10 @@ public class OrderRecentListWebActivity extends OrderWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		refreshButton.setText("刷新");
-		refreshButton.setOnClickListener(new RefreshClickListener(this));
-		url = "file:///android_asset/html/order/orderrecentlist.html";
-		webView.loadUrl(url);
+		nextButton.setText("刷新");
+		nextButton.setOnClickListener(new RefreshClickListener(this));
+		currentUrl = "file:///android_asset/html/order/orderrecentlist.html";
+		webView.loadUrl(currentUrl);
 		// Queries once on create; unlike the list screen there is no reload in onResume.
 		refreshOrders();
 	}

@@ -30,7 +30,7 @@ public class OrderWebActivity extends WebActivity {
 		orderGap = new OrderGap(this);
 		// Registered as "MskyGap" before setupWebView and before any subclass loads its page URL.
 		webView.addJavascriptInterface(orderGap, "MskyGap");
-		setupWebView(webView);
+		configureWebView(webView);
 	}
 	
 }

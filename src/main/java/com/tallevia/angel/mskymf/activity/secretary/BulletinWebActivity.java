@@ -17,7 +17,7 @@ public class BulletinWebActivity extends SecretaryWebActivity {
      * that fails to parse, leaves the current list on screen.
      */
     @Override
-    public final void onQueryResult(String data) {
+    public final void handleResponse(String data) {
         try {
             JSONObject json = new JSONObject(data);
             if (json.getInt("code") == 0) {
@@ -52,7 +52,7 @@ public class BulletinWebActivity extends SecretaryWebActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = "file:///android_asset/html/secretary/bulletin.html";
+        currentUrl = "file:///android_asset/html/secretary/bulletin.html";
 
         // The first list comes from the extras that SecretaryActivity's bulletin click listeners
         // attach, and getBulletinData serves it to the page.
@@ -61,7 +61,7 @@ public class BulletinWebActivity extends SecretaryWebActivity {
             bulletinData = bundle.getString("bulletinData");
         }
 
-        webView.loadUrl(url);
+        webView.loadUrl(currentUrl);
 
     }
 }

@@ -55,7 +55,7 @@ public class EBoardingPassListActivity extends MskyActivity {
         // 在scrollview内添加linearlayout
         sv.addView(layout);
         // 创建，设置label
-        titleView.setText("登机牌列表");
+        titleText.setText("登机牌列表");
         JourneyService service = new JourneyService(this);
         List<String> list = service.loadJourneys();
         // A null list and an empty list both show the one "no boarding pass" label on the

@@ -66,11 +66,11 @@ public class SecretaryActivity extends MskyActivity {
             if (null != list && list.size() > 0) {
                 FiveStringBean five = list.get(0);
 
-                weather1Text.setText(five.getTemperatureStart() + " ~ " + five.getTemperatureEnd());
+                weather1Text.setText(five.getSecond() + " ~ " + five.getThird());
 
-                weather2Text.setText(five.getWeather());
+                weather2Text.setText(five.getFourth());
 
-                String kind = WeatherUtils.parseWeatherKind(five.getWeather());
+                String kind = WeatherUtils.parseWeatherKind(five.getFourth());
                 backgroundLayout.setBackgroundResource(WeatherUtils
                         .getBackgroundRes(kind));
                 weatherImage.setBackgroundResource(WeatherUtils
@@ -85,7 +85,7 @@ public class SecretaryActivity extends MskyActivity {
      * the failure toast.
      */
     @Override
-    public final void onQueryResult(final String content) {
+    public final void handleResponse(final String content) {
         try {
             JSONObject json = new JSONObject(content);
             if (json.getInt("code") == 0) {
@@ -158,7 +158,7 @@ public class SecretaryActivity extends MskyActivity {
 
         setContentView(R.layout.secretary);
         // 显示标题
-        titleView.setText("航旅秘书");
+        titleText.setText("航旅秘书");
 
         backgroundLayout = (FrameLayout) findViewById(R.id.secretaryBgFL);
         weatherImage = (ImageView) findViewById(R.id.secrtaryWeatherImageView);

@@ -37,6 +37,6 @@ public class SecretaryWebActivity extends WebActivity {
         gap = new SecretaryGap(this);
         webView.addJavascriptInterface(gap, "MskyGap");
         
-        initWebView(webView);
+        configureWebView(webView);
     }
 }

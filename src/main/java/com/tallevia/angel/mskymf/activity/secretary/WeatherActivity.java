@@ -60,11 +60,11 @@ public class WeatherActivity extends MskyActivity {
 			// Assumes getForecasts() is not null for a parsed bean.
 			if (list.size() > 0) {
 				FiveStringBean five = list.get(0);
-				info1Text.setText(five.getTemperatureStart() + " ~ " + five.getTemperatureEnd());
+				info1Text.setText(five.getSecond() + " ~ " + five.getThird());
 
-				info2Text.setText(five.getWeather());
-				todayText.setText(five.getTemperatureStart() + " / " + five.getTemperatureEnd());
-				String kind = WeatherUtils.parseWeatherKind(five.getWeather());
+				info2Text.setText(five.getFourth());
+				todayText.setText(five.getSecond() + " / " + five.getThird());
+				String kind = WeatherUtils.parseWeatherKind(five.getFourth());
 				backgroundLayout.setBackgroundResource(WeatherUtils.getBackgroundRes(kind));
 				bigIcon.setBackgroundResource(WeatherUtils.getBigIconRes(kind));
 				todayIcon.setBackgroundResource(WeatherUtils.getSmallIconRes(kind));
@@ -82,8 +82,8 @@ public class WeatherActivity extends MskyActivity {
 
 			if (list.size() >= 2) {
 				FiveStringBean five = list.get(1);
-				tomorrowText.setText(five.getTemperatureStart() + " / " + five.getTemperatureEnd());
-				String kind = WeatherUtils.parseWeatherKind(five.getWeather());
+				tomorrowText.setText(five.getSecond() + " / " + five.getThird());
+				String kind = WeatherUtils.parseWeatherKind(five.getFourth());
 				tomorrowIcon.setBackgroundResource(WeatherUtils.getSmallIconRes(kind));
 			} else {
 				tomorrowText.setText("");
@@ -93,8 +93,8 @@ public class WeatherActivity extends MskyActivity {
 
 			if (list.size() >= 3) {
 				FiveStringBean five = list.get(2);
-				afterText.setText(five.getTemperatureStart() + " / " + five.getTemperatureEnd());
-				String kind = WeatherUtils.parseWeatherKind(five.getWeather());
+				afterText.setText(five.getSecond() + " / " + five.getThird());
+				String kind = WeatherUtils.parseWeatherKind(five.getFourth());
 				afterIcon.setBackgroundResource(WeatherUtils.getSmallIconRes(kind));
 			} else {
 				afterText.setText("");
@@ -105,7 +105,7 @@ public class WeatherActivity extends MskyActivity {
 	}
 
 	@Override
-	public final void onQueryResult(final String content) {
+	public final void handleResponse(final String content) {
 		try {
 			JSONObject json = new JSONObject(content);
 			// Writes the same keys that SecretaryActivity reads on resume, so its weather box
@@ -156,7 +156,7 @@ public class WeatherActivity extends MskyActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather);
-		titleView.setText("城市天气");
+		titleText.setText("城市天气");
 
 		backgroundLayout = (FrameLayout) findViewById(R.id.weatherFL);
 		bigIcon = (ImageView) findViewById(R.id.weatherBigIV);

@@ -85,11 +85,10 @@ public class TransitionFFPActivity extends FFPWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingView.setVisibility(View.INVISIBLE);
-        pageUrl = "file:///android_asset/html/ffp/transition.html";
+        currentUrl = "file:///android_asset/html/ffp/transition.html";
         // The page is loaded before the user lookup, so it is visible while the session request
         // runs.
-        webView.loadUrl(pageUrl);
+        webView.loadUrl(currentUrl);
         FfpService service = new FfpService(this);
         FourteenFieldBean user = service.getFfpUser();
         if (user == null) {

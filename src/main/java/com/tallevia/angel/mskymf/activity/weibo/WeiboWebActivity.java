@@ -23,7 +23,7 @@ public class WeiboWebActivity extends WebActivity {
         // after the call. Pages reach it as MskyGap.
         webView.addJavascriptInterface(weiboGap, "MskyGap");
         webView.loadUrl("");
-        setupWebView(webView);
+        configureWebView(webView);
     }
 
 
