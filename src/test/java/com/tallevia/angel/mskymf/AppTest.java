@@ -1,0 +1,89 @@
+package com.tallevia.angel.mskymf;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.tallevia.angel.mskymf.db.DbInitializer;
+import com.tallevia.angel.mskymf.util.CityConfig;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the app's tests: config and database as WelcomeActivity leaves them, pointed at the stub. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void pointAtStub() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CityConfig.initConfig(app);
+        CityConfig.saveConfig(app, "serverUrl", StubServer.url());
+        DbInitializer.initDatabase(app);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's HTTP threads work. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.nanoTime() < deadline);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next activity the given one starts, and returns its intent. */
+    protected static Intent started(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String startedClass(Activity activity) throws InterruptedException {
+        return started(activity).getComponent().getClassName();
+    }
+
+    /** The object a screen hands its page as MskyGap. */
+    @SuppressWarnings("unchecked")
+    protected static <G> G gap(WebView webView) {
+        return (G) shadowOf(webView).getJavascriptInterface("MskyGap");
+    }
+
+    protected static String lastUrl(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    protected static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

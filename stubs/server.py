@@ -1,0 +1,185 @@
+#!/usr/bin/env python3
+"""Stand-in for the airline's server, which cannot be had here.
+
+Python 3 standard library only: `python3 stubs/server.py [port]` listens on 127.0.0.1 (port 8088
+by default, the app's res/raw/config). Bodies are plain JSON both ways; replies carry `code`
+(0 = done), `method`, `data` and `message` as the app reads them. Every reply is computed from the
+request and the state kept in memory, which starts from stubs/data.json. Paths under /__stub/ are
+for tests only: they change the stub's settings, never the app's.
+"""
+import copy
+import datetime
+import json
+import os
+import secrets
+import sys
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+ROUTES = {}
+LOCK = threading.Lock()
+
+
+def route(path):
+    def register(handler):
+        ROUTES[path] = handler
+        return handler
+    return register
+
+
+def ok(method, data):
+    return {"code": 0, "method": method, "data": data, "message": ""}
+
+
+def fail(message, method="", code=-1):
+    return {"code": code, "method": method, "data": "", "message": message}
+
+
+def today(offset=0):
+    return (datetime.date.today() + datetime.timedelta(days=offset)).isoformat()
+
+
+class State:
+    """The server's memory: seeded from data.json, changed only by requests."""
+
+    def __init__(self):
+        with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
+            seed = json.load(f)
+        self.__dict__.update(copy.deepcopy(seed))
+        self.devices = {}
+
+
+STATE = State()
+
+
+def version_tuple(text):
+    return tuple(int(part) for part in str(text).split(".") if part.isdigit())
+
+
+# ---------------------------------------------------------------- app shell
+
+@route("install.do")
+def install(req):
+    body = req.body
+    key = body.get("IMEI") or body.get("mobile") or secrets.token_hex(8)
+    device = STATE.devices.setdefault(key, {"imei": "MF" + secrets.token_hex(6).upper()})
+    device.update({"ua": body.get("UA", ""), "platform": body.get("platform", "")})
+    return ok("INSTALL_CLIENT", {"imei": device["imei"]})
+
+
+@route("checkVersion.do")
+def check_version(req):
+    client = version_tuple("%s.%s" % (req.body.get("version", "0"), req.body.get("subversion", "0")))
+    current = STATE.version
+    return ok("CHECK_VERSION", {
+        "needUpgrade": client < version_tuple(current["minimum"]),
+        "needUpdate": client < version_tuple(current["current"]),
+        "downloadUrl": "http://%s/%s" % (req.host, current["downloadUrl"]),
+        "updateMessage": current["updateMessage"],
+    })
+
+
+@route("cityPairInfo.do")
+def city_pairs(req):
+    stamp = req.body.get("timeStamp") or "2012-01-01 12:00:00"
+    changed = [c for c in STATE.cities if c["changed"] > stamp]
+    records = STATE.cities if changed else []
+    fields = ("isMainland", "cityCode", "cityName", "pinyinName", "cityMainland", "cityForeign")
+    return ok("CITYPAIR_UPDATECITYPAIRINFO", {
+        "pageSize": len(records),
+        "records": [{k: c[k] for k in fields} for c in records],
+    })
+
+
+def forecast(airport):
+    days = STATE.weather.get(airport) or STATE.weather[STATE.defaultWeatherCity]
+    return [dict(day) for day in days]
+
+
+@route("travelClerk.do")
+def travel_clerk(req):
+    return ok("TRAVEL_CLERK", {
+        "weatherInfoList": forecast(req.body.get("airport", "")),
+        "infoBulletinList": STATE.bulletins,
+    })
+
+
+@route("queryWeather.do")
+def query_weather(req):
+    airport = req.body.get("airport", "")
+    if airport not in STATE.weather:
+        return fail("没有该城市的天气")
+    return ok("QUERY_WEATHER", json.dumps(forecast(airport), ensure_ascii=False))
+
+
+# ---------------------------------------------------------------- test controls
+
+@route("__stub/version")
+def set_version(req):
+    STATE.version.update(req.body)
+    return ok("STUB", STATE.version)
+
+
+# ---------------------------------------------------------------- HTTP plumbing
+
+class Request:
+    def __init__(self, path, query, body, host):
+        self.path, self.query, self.body, self.host = path, query, body, host
+
+    def param(self, name):
+        return self.query.get(name, [""])[0]
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def do_GET(self):
+        self.dispatch(b"")
+
+    def do_POST(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        self.dispatch(self.rfile.read(length))
+
+    def dispatch(self, raw):
+        parts = urlsplit(self.path)
+        path = parts.path.strip("/")
+        text = raw.decode("utf-8", "replace")
+        try:
+            body = json.loads(text) if text.strip() else {}
+        except ValueError:
+            body = {}
+        handler = ROUTES.get(path)
+        if handler is None:
+            self.send(404, "text/plain", "no such page: " + path)
+            return
+        with LOCK:
+            reply = handler(Request(path, parse_qs(parts.query), body, self.headers.get("Host", "")))
+        if isinstance(reply, str):
+            self.send(200, "text/html; charset=utf-8", reply)
+        else:
+            self.send(200, "application/json; charset=utf-8", json.dumps(reply, ensure_ascii=False))
+
+    def send(self, status, ctype, text):
+        data = text.encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def log_message(self, fmt, *args):
+        if os.environ.get("STUB_LOG"):
+            sys.stderr.write("stub: " + fmt % args + "\n")
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8088
+    server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    print("stub server on http://127.0.0.1:%d/" % port, flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
