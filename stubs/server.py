@@ -49,6 +49,8 @@ class State:
             seed = json.load(f)
         self.__dict__.update(copy.deepcopy(seed))
         self.devices = {}
+        self.sessions = {}
+        self.passenger_seq = 100
 
 
 STATE = State()
@@ -112,6 +114,106 @@ def query_weather(req):
     if airport not in STATE.weather:
         return fail("没有该城市的天气")
     return ok("QUERY_WEATHER", json.dumps(forecast(airport), ensure_ascii=False))
+
+
+# ---------------------------------------------------------------- member (B2C) accounts
+
+PROFILE_FIELDS = ("username", "idtype", "idcode", "mobilephone", "workphone", "email", "address", "ffpid")
+
+
+def member_of(req):
+    """The member whose session the request's sid names, or None."""
+    return STATE.members.get(STATE.sessions.get(req.param("sid")))
+
+
+@route("b2cLogin.do")
+def b2c_login(req):
+    member = STATE.members.get(req.body.get("username", ""))
+    if member is None:
+        return fail("用户不存在")
+    if member["password"] != req.body.get("password"):
+        return ok("B2C_LOGIN", {"parameters": {"loginResult": "false"}})
+    sid = secrets.token_hex(12)
+    STATE.sessions[sid] = member["loginname"]
+    parameters = {k: member.get(k, "") for k in PROFILE_FIELDS}
+    parameters.update({"loginResult": "true", "userid": member["loginname"]})
+    return ok("B2C_LOGIN", {"sessionID": sid, "parameters": parameters})
+
+
+@route("b2cRegister.do")
+def b2c_register(req):
+    name = req.body.get("loginname", "").strip()
+    if not name or not req.body.get("password"):
+        return fail("用户名和密码不能为空")
+    if name in STATE.members:
+        return fail("该用户名已被注册")
+    member = {k: req.body.get(k, "") for k in PROFILE_FIELDS}
+    member.update({"loginname": name, "password": req.body["password"], "passengers": []})
+    STATE.members[name] = member
+    return ok("B2C_REGISTER", {"parameters": {"registerResult": "true"}})
+
+
+@route("b2c/getB2CInfo.do")
+def b2c_info(req):
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录", "B2C_GETINFO")
+    info = {k: member.get(k, "") for k in PROFILE_FIELDS}
+    info["loginname"] = member["loginname"]
+    return ok("B2C_GETINFO", info)
+
+
+@route("b2c/modifyB2CInfo.do")
+def b2c_modify(req):
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录", "B2C_MODIFY")
+    member.update({k: req.body[k] for k in PROFILE_FIELDS if k in req.body})
+    return ok("B2C_MODIFY", "true")
+
+
+@route("b2c/modyfyB2CPsd.do")
+def b2c_password(req):
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录")
+    if member["password"] != req.body.get("oldpsd"):
+        return fail("原密码不正确")
+    if not req.body.get("newpsd"):
+        return ok("B2C_MODIFY_PSD", "false")
+    member["password"] = req.body["newpsd"]
+    return ok("B2C_MODIFY_PSD", "true")
+
+
+@route("b2c/commonPassenger.do")
+def common_passenger(req):
+    op = req.param("method")
+    method = "B2C_COMMON_PASSENGER_" + {"queryDeatil": "QUERYDETAIL"}.get(op, op.upper())
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录", method)
+    passengers = member["passengers"]
+    found = [p for p in passengers if p["passengerid"] == req.body.get("passengerid")]
+    fields = ("name", "type", "idtype", "idcode", "ffpid")
+    if op == "queryAll":
+        return ok(method, passengers)
+    if op == "add":
+        STATE.passenger_seq += 1
+        passenger = {k: req.body.get(k, "") for k in fields}
+        passenger.update({"passengerid": str(STATE.passenger_seq), "birthday": ""})
+        passengers.append(passenger)
+        return ok(method, "true")
+    if not found:
+        return fail("没有该乘机人", method)
+    if op == "queryDeatil":
+        return ok(method, found[0])
+    if op == "modify":
+        found[0].update({k: req.body[k] for k in fields if k in req.body})
+        return ok(method, "true")
+    if op == "delete":
+        passengers.remove(found[0])
+        return ok(method, "true")
+    return fail("不支持的操作", method)
 
 
 # ---------------------------------------------------------------- test controls

@@ -1,6 +1,6 @@
 package com.tallevia.angel.mskymf;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.tallevia.angel.mskymf.activity.R;
+import com.tallevia.angel.mskymf.activity.accountmanager.B2CLoginActivity;
 
 import com.tallevia.angel.mskymf.db.DbInitializer;
 import com.tallevia.angel.mskymf.util.CityConfig;
@@ -26,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Base of the app's tests: config and database as WelcomeActivity leaves them, pointed at the stub. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** A member the stub's data holds. */
+    protected static final String MEMBER = "13800000000";
+    protected static final String PASSWORD = "123456";
+
     protected Application app;
 
     @Before
@@ -38,15 +46,28 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, while the app's HTTP threads work. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + 15_000_000_000L;
-        while (true) {
+        for (int tries = 0; tries < 750; tries++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("timed out", System.nanoTime() < deadline);
             Thread.sleep(20);
         }
+        fail("timed out");
+    }
+
+    /** Logs the stub's member in through the app's own login screen. */
+    protected static B2CLoginActivity login(String user, String password) throws InterruptedException {
+        B2CLoginActivity screen = start(B2CLoginActivity.class);
+        ((EditText) screen.findViewById(R.id.txtb2cAccount)).setText(user);
+        ((EditText) screen.findViewById(R.id.txtb2cpwd)).setText(password);
+        screen.findViewById(R.id.btnlogin).performClick();
+        waitFor(screen::isFinishing);
+        return screen;
+    }
+
+    protected static B2CLoginActivity login() throws InterruptedException {
+        return login(MEMBER, PASSWORD);
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
@@ -81,6 +102,12 @@ public abstract class AppTest {
 
     protected static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Clicks a button of the latest dialog and lets its handler run. */
+    protected static void clickDialog(int which) {
+        dialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String toast() {

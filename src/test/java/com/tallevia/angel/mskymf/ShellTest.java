@@ -58,12 +58,12 @@ public class ShellTest extends AppTest {
         waitFor(() -> dialog() != null && dialog().isShowing());
         assertEquals("新版本改进了航班查询与值机。", shadowOf(dialog()).getMessage().toString());
         AlertDialog offer = dialog();
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ScrollHomePageActivity.class.getName(), startedClass(later));
 
         WelcomeActivity now = start(WelcomeActivity.class);
         waitFor(() -> dialog() != offer && dialog().isShowing());
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(UpgradeActivity.class.getName(), startedClass(now));
 
         StubServer.post("__stub/version", "{\"minimum\":\"1.3\"}");

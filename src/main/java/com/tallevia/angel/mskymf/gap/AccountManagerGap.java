@@ -10,7 +10,7 @@ import com.tallevia.angel.mskymf.activity.accountmanager.ContactWebActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.ManagerWebActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.PasswordManagerWebActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.RegisterModifyWebActivity;
-import com.tallevia.angel.mskymf.activity.order.OrderListWebActivity;
+import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
 
 /**
  * Each public method forwards to the held activity with no checks of its own. Bridge names often
@@ -146,7 +146,7 @@ public class AccountManagerGap {
                 break;
             case 10:
                 // 我的订单
-                intent.setClass(this.activity, OrderListWebActivity.class);
+                intent.setClass(this.activity, OrderRecentListWebActivity.class);
                 break;
             // Unmapped codes must return here, because an Intent with no class set would not
             // resolve to any activity.
