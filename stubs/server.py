@@ -50,6 +50,7 @@ class State:
         self.__dict__.update(copy.deepcopy(seed))
         self.devices = {}
         self.sessions = {}
+        self.corrupt = set()
         self.passenger_seq = 100
 
 
@@ -218,6 +219,13 @@ def common_passenger(req):
 
 # ---------------------------------------------------------------- test controls
 
+@route("__stub/corrupt")
+def corrupt_next(req):
+    """The next reply to the given path claims gzip but is not: the app cannot read it."""
+    STATE.corrupt.add(req.body["path"])
+    return ok("STUB", sorted(STATE.corrupt))
+
+
 @route("__stub/version")
 def set_version(req):
     STATE.version.update(req.body)
@@ -258,15 +266,21 @@ class Handler(BaseHTTPRequestHandler):
             return
         with LOCK:
             reply = handler(Request(path, parse_qs(parts.query), body, self.headers.get("Host", "")))
-        if isinstance(reply, str):
+            broken = path in STATE.corrupt
+            STATE.corrupt.discard(path)
+        if broken:
+            self.send(200, "application/json", json.dumps(reply), {"Content-Encoding": "gzip"})
+        elif isinstance(reply, str):
             self.send(200, "text/html; charset=utf-8", reply)
         else:
             self.send(200, "application/json; charset=utf-8", json.dumps(reply, ensure_ascii=False))
 
-    def send(self, status, ctype, text):
+    def send(self, status, ctype, text, headers=None):
         data = text.encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", ctype)
+        for name, value in (headers or {}).items():
+            self.send_header(name, value)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -11,6 +11,45 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Gallery;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallevia.angel.mskymf.activity.AboutActivity;
+import com.tallevia.angel.mskymf.activity.CityChooseActivity;
+import com.tallevia.angel.mskymf.activity.ClientInstallActivity;
+import com.tallevia.angel.mskymf.activity.ContactUsActivity;
+import com.tallevia.angel.mskymf.activity.ErrorActivity;
+import com.tallevia.angel.mskymf.activity.HomePageActivity;
+import com.tallevia.angel.mskymf.activity.MainActivity;
+import com.tallevia.angel.mskymf.activity.accountmanager.AccountManagerWebActivity;
+import com.tallevia.angel.mskymf.activity.accountmanager.AutoB2CLoginActivity;
+import com.tallevia.angel.mskymf.activity.accountmanager.B2CLoginActivity;
+import com.tallevia.angel.mskymf.activity.booking.FlightQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.checkin.CheckinWelcomeActivity;
+import com.tallevia.angel.mskymf.activity.etvalidate.EtValidateQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.feedback.FeedbackWebActivity;
+import com.tallevia.angel.mskymf.activity.ffp.FFPLoginWebActivity;
+import com.tallevia.angel.mskymf.activity.ffp.FFPMainActivity;
+import com.tallevia.angel.mskymf.activity.ffp.FFPModifyInfoActivity;
+import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusQueryWebActivity;
+import com.tallevia.angel.mskymf.activity.homepage.view.RoundSpinView;
+import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
+import com.tallevia.angel.mskymf.activity.secretary.BulletinWebActivity;
+import com.tallevia.angel.mskymf.activity.secretary.EBoardingPassListActivity;
+import com.tallevia.angel.mskymf.activity.secretary.SecretaryActivity;
+import com.tallevia.angel.mskymf.activity.secretary.WeatherActivity;
+import com.tallevia.angel.mskymf.activity.transition.TransitionFFPActivity;
+import com.tallevia.angel.mskymf.activity.weibo.WeiboWebActivity;
+import com.tallevia.angel.mskymf.db.BoardingPassDb;
+import com.tallevia.angel.mskymf.gap.ContactGap;
+import com.tallevia.angel.mskymf.util.DateUtils;
+import java.util.Date;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowProcess;
 
 import com.tallevia.angel.mskymf.activity.R;
 import com.tallevia.angel.mskymf.activity.UpgradeActivity;
@@ -94,5 +133,220 @@ public class ShellTest extends AppTest {
         assertEquals("厦门", xmn.getSecond());
         assertEquals("PEK,SHA,PVG,CAN,SZX,CTU,HGH", xmn.getFourth());
         ReflectionHelpers.setStaticField(CityConfig.class, "sdCityMap", null);
+    }
+
+    private static void tap(View view, double x, double y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (float) x, (float) y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (float) x, (float) y, 0));
+    }
+
+    /** Taps the wheel at the given angle, in degrees counter-clockwise from the centre's right. */
+    private static void tapAt(View wheel, int angle) {
+        int cx = ReflectionHelpers.getField(wheel, "centerX");
+        int cy = ReflectionHelpers.getField(wheel, "centerY");
+        int r = ReflectionHelpers.getField(wheel, wheel instanceof RoundSpinView ? "radius" : "radius_coefficient");
+        tap(wheel, cx + r * Math.cos(Math.toRadians(angle)), cy - r * Math.sin(Math.toRadians(angle)));
+    }
+
+    /** Drags the wheel clockwise by half a turn, so the three lower icons come on top. */
+    private static void turnHalf(View wheel) {
+        int cx = ReflectionHelpers.getField(wheel, "centerX");
+        int cy = ReflectionHelpers.getField(wheel, "centerY");
+        int r = ReflectionHelpers.getField(wheel, wheel instanceof RoundSpinView ? "radius" : "radius_coefficient");
+        for (int angle = 170, action = MotionEvent.ACTION_DOWN; angle >= -10; angle -= 20) {
+            double a = Math.toRadians(angle);
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    (float) (cx + r * Math.cos(a)), (float) (cy - r * Math.sin(a)), 0));
+            action = MotionEvent.ACTION_MOVE;
+        }
+        double a = Math.toRadians(-10);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                (float) (cx + r * Math.cos(a)), (float) (cy - r * Math.sin(a)), 0));
+    }
+
+    @Test
+    public void homeWheelOpensTheSixModules() throws Exception {
+        ScrollHomePageActivity home = start(ScrollHomePageActivity.class);
+        View wheel = home.findViewById(R.id.roundspinview);
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
+        Class<?>[] modules = {FlightStatusQueryWebActivity.class, CheckinWelcomeActivity.class,
+            FlightQueryWebActivity.class, EtValidateQueryWebActivity.class, FFPMainActivity.class,
+            OrderRecentListWebActivity.class};
+        for (int i = 0; i < 3; i++) {
+            tapAt(wheel, 30 + 60 * i);
+            assertEquals(modules[i].getName(), startedClass(home));
+        }
+        turnHalf(wheel);
+        for (int i = 3; i < 6; i++) {
+            tapAt(wheel, 30 + 60 * (i - 3));
+            assertEquals(modules[i].getName(), startedClass(home));
+        }
+    }
+
+    @Test
+    public void homeSecretaryPanelShowsWeatherBulletinsAndTodaysPass() throws Exception {
+        CityConfig.saveConfig(app, "weatherCity", "PEK");
+        BoardingPassDb passes = new BoardingPassDb(app);
+        passes.saveBoardingPass("{\"journeyInfoBean\":{\"airlineCodeDetr\":\"MF\",\"flightNo\":\"8101\","
+                + "\"flightDateMsky\":\"今天\",\"departCityShowName\":\"厦门\",\"arriveCityShowName\":\"北京\","
+                + "\"bdt\":\"08:30\"}}", DateUtils.formatDate(new Date()), "08:30", "张三");
+        passes.close();
+        ScrollHomePageActivity home = start(ScrollHomePageActivity.class);
+        waitFor(() -> ((TextView) home.findViewById(R.id.sbTV2)).getText().length() > 0);
+        assertEquals("北京", text(home, R.id.secrtaryCityTextView2));
+        assertEquals("-6 ~ 4", text(home, R.id.secrtaryWeather1TextView2));
+        assertEquals("晴", text(home, R.id.secrtaryWeather2TextView2));
+        assertEquals("元旦假期航班调整公告\n网上值机服务升级", text(home, R.id.sbTV2));
+        assertEquals("MF8101  今天\n厦门 - 北京    08:30", text(home, R.id.secrtaryBoarding1TextView2));
+
+        home.findViewById(R.id.bulletinImageDown).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bulletinInfoScroll).getVisibility());
+        assertEquals("元旦假期航班调整公告", text(home, R.id.bulletinInfoTextView));
+        home.findViewById(R.id.bulletinInfoScrollLinearLayout).performClick();
+        Intent bulletins = started(home);
+        assertEquals(BulletinWebActivity.class.getName(), bulletins.getComponent().getClassName());
+        assertTrue(bulletins.getStringExtra("bulletinData").contains("冬季特价机票开售"));
+
+        home.findViewById(R.id.secretaryBoardingpassBottomLayout2).performClick();
+        assertEquals(EBoardingPassListActivity.class.getName(), startedClass(home));
+        home.findViewById(R.id.secrtaryTop2).performClick();
+        assertEquals(WeatherActivity.class.getName(), startedClass(home));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeMenuOpensItsScreensAndExitEndsTheApp() throws Exception {
+        ScrollHomePageActivity home = start(ScrollHomePageActivity.class);
+        Menu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        home.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(1).isVisible());
+        assertTrue(menu.findItem(2).isVisible());
+        Object[][] items = {{2, AutoB2CLoginActivity.class}, {3, B2CLoginActivity.class},
+            {4, FeedbackWebActivity.class}, {5, AccountManagerWebActivity.class},
+            {6, SecretaryActivity.class}, {7, ContactUsActivity.class}};
+        for (Object[] item : items) {
+            shadowOf(home).clickMenuItem((Integer) item[0]);
+            assertEquals(((Class<?>) item[1]).getName(), startedClass(home));
+        }
+        login();
+        home.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(1).isVisible());
+        assertTrue(menu.findItem(3).isVisible());
+        assertFalse(menu.findItem(2).isVisible());
+
+        shadowOf(home).clickMenuItem(8);
+        assertEquals("您是否退出系统?", shadowOf(dialog()).getMessage().toString());
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(home.isFinishing());
+        shadowOf(home).clickMenuItem(8);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(home.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void legacyHomeTurntableOpensModulesAndAsksForLoginBeforeOrders() throws Exception {
+        HomePageActivity home = start(HomePageActivity.class);
+        View wheel = ((ViewGroup) home.findViewById(R.id.homepageLinearLayout)).getChildAt(0);
+        Class<?>[] modules = {FlightStatusQueryWebActivity.class, CheckinWelcomeActivity.class,
+            FlightQueryWebActivity.class, EtValidateQueryWebActivity.class, TransitionFFPActivity.class,
+            B2CLoginActivity.class};
+        for (int i = 0; i < 3; i++) {
+            tapAt(wheel, 30 + 60 * i);
+            assertEquals(modules[i].getName(), startedClass(home));
+        }
+        turnHalf(wheel);
+        for (int i = 3; i < 6; i++) {
+            tapAt(wheel, 30 + 60 * (i - 3));
+            assertEquals(modules[i].getName(), startedClass(home));
+        }
+        assertEquals("请您先登录", toast());
+        login();
+        tapAt(wheel, 150);
+        assertEquals(OrderRecentListWebActivity.class.getName(), startedClass(home));
+
+        int textX = ReflectionHelpers.getField(wheel, "textX");
+        int textY = ReflectionHelpers.getField(wheel, "textY");
+        tap(wheel, textX + 5, textY + 5);
+        assertEquals(AboutActivity.class.getName(), startedClass(home));
+        shadowOf(home).clickMenuItem(6);
+        assertEquals(SecretaryActivity.class.getName(), startedClass(home));
+    }
+
+    @Test
+    public void mainBoardButtonsOpenTheirScreens() throws Exception {
+        MainActivity board = start(MainActivity.class);
+        Object[][] buttons = {{R.id.goFfpButton, FFPMainActivity.class},
+            {R.id.goFSButton, FlightStatusQueryWebActivity.class},
+            {R.id.goEtValidateButton, EtValidateQueryWebActivity.class},
+            {R.id.goInstallButton, ClientInstallActivity.class}, {R.id.testButton, CityChooseActivity.class},
+            {R.id.weiboButton, WeiboWebActivity.class}, {R.id.goCheckinButton, CheckinWelcomeActivity.class},
+            {R.id.goAboutButton, AboutActivity.class}, {R.id.homepageButton, HomePageActivity.class},
+            {R.id.accountManagerButton, AccountManagerWebActivity.class},
+            {R.id.loginButton, FFPLoginWebActivity.class}, {R.id.goFeedbackButton, FeedbackWebActivity.class},
+            {R.id.gomodFFPButton, FFPModifyInfoActivity.class}};
+        for (Object[] button : buttons) {
+            board.findViewById((Integer) button[0]).performClick();
+            assertEquals(((Class<?>) button[1]).getName(), startedClass(board));
+        }
+    }
+
+    @Test
+    public void titleBarGoesBackOrHomeAndTheModuleMenuOpensEachModule() throws Exception {
+        AboutActivity about = start(AboutActivity.class);
+        about.findViewById(R.id.nextButtion).performClick();
+        Intent home = started(about);
+        assertEquals(ScrollHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Class<?>[] modules = {FlightQueryWebActivity.class, OrderRecentListWebActivity.class,
+            EtValidateQueryWebActivity.class, CheckinWelcomeActivity.class,
+            FlightStatusQueryWebActivity.class, FFPMainActivity.class};
+        for (int i = 0; i < modules.length; i++) {
+            shadowOf(about).clickMenuItem(i + 1);
+            assertEquals(modules[i].getName(), startedClass(about));
+        }
+        about.findViewById(R.id.preButton).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void contactUsDialsBrowsesAndMails() throws Exception {
+        ContactUsActivity screen = start(ContactUsActivity.class);
+        assertEquals("file:///android_asset/html/contact/contact.html", lastUrl(screen.webView));
+        ContactGap page = gap(screen.webView);
+        String[][] targets = {{Intent.ACTION_DIAL, "tel:00000"}, {Intent.ACTION_DIAL, "tel:86-000-0000000"},
+            {Intent.ACTION_DIAL, "tel:000-0000001"}, {Intent.ACTION_DIAL, "tel:000-0000002"},
+            {Intent.ACTION_VIEW, "http://www.airline.example"}, {Intent.ACTION_VIEW, "http://wap.airline.example"},
+            {Intent.ACTION_VIEW, "http://m.airline.example"}, {Intent.ACTION_VIEW, "http://3g.airline.example"},
+            {Intent.ACTION_SENDTO, "mailto:et@airline.example"}, {Intent.ACTION_SENDTO, "mailto:ffp@airline.example"},
+            {Intent.ACTION_SENDTO, "mailto:info@airline.example"}};
+        for (int i = 0; i < targets.length; i++) {
+            page.Jump(i);
+            Intent intent = started(screen);
+            assertEquals(targets[i][0], intent.getAction());
+            assertEquals(targets[i][1], intent.getDataString());
+        }
+    }
+
+    @Test
+    public void clientInstallShowsTheReplyAndAnUnreadableReplyOpensTheErrorScreen() throws Exception {
+        ClientInstallActivity install = start(ClientInstallActivity.class);
+        install.findViewById(R.id.clientInstallButton).performClick();
+        waitFor(() -> text(install, R.id.clientInstallTextView).contains("INSTALL_CLIENT"));
+        assertFalse(CityConfig.getImei(app).isEmpty());
+
+        StubServer.post("__stub/corrupt", "{\"path\":\"install.do\"}");
+        install.findViewById(R.id.clientInstallButton).performClick();
+        Intent error = started(install);
+        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals("-10002", error.getStringExtra("ERRCODE"));
+        assertTrue(install.isFinishing());
+        ErrorActivity screen = start(ErrorActivity.class, error);
+        assertEquals("-10002", text(screen, R.id.errcode));
+        assertEquals(error.getStringExtra("ERRMSG"), text(screen, R.id.errmsg));
     }
 }
