@@ -51,6 +51,12 @@ class State:
         self.devices = {}
         self.sessions = {}
         self.corrupt = set()
+        self.av_sessions = {}
+        self.sold = {}
+        self.orders = {}
+        self.order_seq = 0
+        self.tickets = {}
+        self.ticket_seq = 0
         self.passenger_seq = 100
 
 
@@ -217,6 +223,216 @@ def common_passenger(req):
     return fail("不支持的操作", method)
 
 
+# ---------------------------------------------------------------- booking and orders
+
+def city_name(code):
+    return next((c["cityName"] for c in STATE.cities if c["cityCode"] == code), code)
+
+
+def seats_left(flight, date, cabin):
+    return cabin["seats"] - STATE.sold.get((flight["flightNo"], date, cabin["cabin"]), 0)
+
+
+def segments(dep, arr, date, agreement, sort_type):
+    """The schedule's flights of that day with the agreement's fares and the seats still free."""
+    if not date or date < today():
+        return []
+    found = []
+    for flight in STATE.flights:
+        if flight["dep"] != dep or flight["arr"] != arr:
+            continue
+        cabins = [{"cabin": c["cabin"], "cabinName": c["cabinName"],
+                   "price": str(int(c["price"] * agreement["discount"])),
+                   "cabinNum": "A" if seats_left(flight, date, c) >= 10 else str(seats_left(flight, date, c))}
+                  for c in flight["cabins"] if seats_left(flight, date, c) > 0]
+        found.append({"flightNo": flight["flightNo"], "airline": flight["flightNo"][:2],
+                      "depCity": dep, "arrCity": arr, "depCityName": city_name(dep), "arrCityName": city_name(arr),
+                      "flightDate": date, "depTime": flight["depTime"], "arrTime": flight["arrTime"],
+                      "plane": flight["plane"],
+                      "fares": [{"productType": agreement["cabinCn"], "agreementId": agreement["cabinCode"],
+                                 "cabins": cabins}]})
+    if sort_type == "1":
+        found.sort(key=lambda seg: min([int(c["price"]) for c in seg["fares"][0]["cabins"]] or [0]))
+    else:
+        found.sort(key=lambda seg: seg["depTime"])
+    return found
+
+
+@route("booking/avAgreementType.do")
+def agreement_types(req):
+    fields = ("cabinCn", "cabinCode", "message", "tripType", "firstChoose")
+    return ok("METHOD_BOOKING_AV_AGREEMENT", [{k: a[k] for k in fields} for a in STATE.agreements])
+
+
+@route("booking/av.do")
+def availability(req):
+    body = req.body
+    trip = body.get("tripType", "OW")
+    agreement = next((a for a in STATE.agreements if a["cabinCode"] == body.get("agreementId")
+                      and a["tripType"] == ("0" if trip == "OW" else "1")), None)
+    if agreement is None:
+        agreement = next(a for a in STATE.agreements if a["cabinCode"] == "PUB")
+    sid = body.get("sessionId") or secrets.token_hex(8)
+    data = {"sessionId": sid, "tripType": trip,
+            "segmentList": segments(body.get("depCity"), body.get("arrCity"), body.get("takeoffDate"),
+                                    agreement, body.get("sortType"))}
+    if trip == "RT":
+        data["returnSegmentList"] = segments(body.get("arrCity"), body.get("depCity"), body.get("returnDate"),
+                                             agreement, body.get("sortType"))
+    STATE.av_sessions[sid] = data
+    return ok("BOOKING_AV", data)
+
+
+def pick(segment_list, flight, fare, cabin):
+    segment = {k: v for k, v in segment_list[flight].items() if k != "fares"}
+    chosen = segment_list[flight]["fares"][fare]
+    segment["wsProductCabinSelected"] = dict(chosen["cabins"][cabin], productType=chosen["productType"])
+    return segment
+
+
+@route("booking/confirm.do")
+def confirm(req):
+    body = req.body
+    search = STATE.av_sessions.get(body.get("sessionId"))
+    if search is None:
+        return fail("查询已过期，请重新查询", "BOOKING_CONFIRM")
+    try:
+        chosen = [pick(search["segmentList"], body["flightIndex"], body["fareIndex"], body["cabinIndex"])]
+        if search["tripType"] == "RT":
+            chosen.append(pick(search["returnSegmentList"], body["returnFlightIndex"],
+                               body["returnFareIndex"], body["returnCabinIndex"]))
+    except (KeyError, IndexError, TypeError):
+        return fail("请选择航班和舱位", "BOOKING_CONFIRM")
+    search["chosen"] = chosen
+    return ok("BOOKING_CONFIRM", {
+        "tripType": search["tripType"],
+        "selectedWsAirSegments": {"wsSegmentBean": chosen},
+        "totalPrice": str(sum(int(seg["wsProductCabinSelected"]["price"]) for seg in chosen)),
+    })
+
+
+def flight_of(segment):
+    return next(f for f in STATE.flights if f["flightNo"] == segment["flightNo"])
+
+
+def cabin_of(segment):
+    code = segment["wsProductCabinSelected"]["cabin"]
+    return next(c for c in flight_of(segment)["cabins"] if c["cabin"] == code)
+
+
+@route("b2c/booking/booking.do")
+def booking(req):
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录")
+    body = req.body
+    search = STATE.av_sessions.get(body.get("sessionId"), {})
+    chosen = search.get("chosen")
+    passengers = body.get("passengers") or []
+    if not chosen:
+        return fail("请先选择航班")
+    if not passengers:
+        return fail("请添加乘机人")
+    for seg in chosen:
+        if seats_left(flight_of(seg), seg["flightDate"], cabin_of(seg)) < len(passengers):
+            return fail("%s 座位不足，请重新查询" % seg["flightNo"])
+    for seg in chosen:
+        key = (seg["flightNo"], seg["flightDate"], seg["wsProductCabinSelected"]["cabin"])
+        STATE.sold[key] = STATE.sold.get(key, 0) + len(passengers)
+    now = datetime.datetime.now()
+    STATE.order_seq += 1
+    order_id = "MF%s%04d" % (now.strftime("%Y%m%d"), STATE.order_seq)
+    per_person = sum(int(seg["wsProductCabinSelected"]["price"]) for seg in chosen)
+    order = {"orderId": order_id, "billNo": "B" + order_id, "member": member["loginname"],
+             "orderState": "等待支付", "orderPrice": "%d.00" % (per_person * len(passengers)),
+             "createDate": now.strftime("%Y-%m-%d"), "createTime": now.strftime("%H:%M:%S"),
+             "contactName": body.get("contactName", ""), "contactMobile": body.get("contactMobile", ""),
+             "contactPhone": body.get("contactPhone", ""),
+             "flights": chosen, "passengers": [{"name": p.get("name", ""), "ffpNo": p.get("ffpid", ""),
+                                                "id": p.get("idcode", ""), "idType": p.get("idType", "")}
+                                               for p in passengers],
+             "bankList": STATE.banks, "approved": False}
+    STATE.orders[order_id] = order
+    return ok("B2C_BOOKING", {"totalPrice": order["orderPrice"], "orderId": order_id, "billId": order["billNo"],
+                              "orderDate": order["createDate"], "orderTime": order["createTime"],
+                              "bankList": STATE.banks})
+
+
+def issue_tickets(order):
+    for passenger in order["passengers"]:
+        passenger["tickets"] = []
+        for seg in order["flights"]:
+            STATE.ticket_seq += 1
+            ticket = {"ticketNo": "731%010d" % STATE.ticket_seq, "name": passenger["name"],
+                      "idType": "NI" if passenger.get("idType", "身份证") in ("", "身份证") else "PP",
+                      "idNo": passenger["id"], "flightNo": seg["flightNo"], "flightDate": seg["flightDate"],
+                      "dep": seg["depCity"], "arr": seg["arrCity"], "cabin": seg["wsProductCabinSelected"]["cabin"],
+                      "orderId": order["orderId"]}
+            STATE.tickets[ticket["ticketNo"]] = ticket
+            passenger["tickets"].append(ticket["ticketNo"])
+    order["orderState"] = "出票完成"
+
+
+@route("b2c/booking/payingSubmit.do")
+def paying_submit(req):
+    if member_of(req) is None:
+        return fail("会话已失效，请重新登录")
+    order = STATE.orders.get(req.body.get("orderno"))
+    if order is None or order["orderState"] != "等待支付":
+        return fail("订单不能支付")
+    if order["approved"]:
+        issue_tickets(order)
+        return ok("B2C_PAY", {"isFinish": "1"})
+    page = ("<html><head><meta charset='utf-8'><title>网上支付</title></head><body>"
+            "<form method='post' action='####SERVER_URL####bank/pay.do'>"
+            "<p>订单 %s 应付 %s 元，卡号 %s</p><input type='hidden' name='orderno' value='%s'>"
+            "<input type='submit' value='确认支付'></form></body></html>"
+            % (order["orderId"], order["orderPrice"], req.body.get("cardno", ""), order["orderId"]))
+    return ok("B2C_PAY", {"isFinish": "0", "htmlContent": page})
+
+
+def order_view(order):
+    view = {k: v for k, v in order.items() if k not in ("member", "approved")}
+    return view
+
+
+@route("b2c/orderQuery.do")
+def order_query(req):
+    op = req.param("method")
+    method = "B2C_ORDER_LIST" if op == "getOrderList" else "B2C_ORDER_INFO"
+    member = member_of(req)
+    if member is None:
+        return fail("会话已失效，请重新登录", method)
+    mine = [o for o in STATE.orders.values() if o["member"] == member["loginname"]]
+    if op == "getOrderList":
+        start, end = req.body.get("createDateStart", ""), req.body.get("createDateEnd", "9999")
+        found = [o for o in mine if start <= o["createDate"] <= end]
+        rows = [{"orderId": o["orderId"], "orderState": o["orderState"], "orderPrice": o["orderPrice"],
+                 "createDate": o["createDate"],
+                 "route": " / ".join("%s %s-%s" % (f["flightNo"], f["depCityName"], f["arrCityName"])
+                                     for f in o["flights"])} for o in found]
+        return ok(method, {"list": rows})
+    order = next((o for o in mine if o["orderId"] == req.body.get("orderId")), None)
+    if order is None:
+        return fail("没有该订单", method)
+    return ok(method, order_view(order))
+
+
+@route("b2c/orderCancel.do")
+def order_cancel(req):
+    member = member_of(req)
+    order = STATE.orders.get(req.body.get("orderId"))
+    if member is None or order is None or order["member"] != member["loginname"]:
+        return fail("没有该订单", "B2C_ORDER_CANCEL")
+    if order["orderState"] != "等待支付":
+        return fail("已支付的订单不能在此取消，请联系客服办理退票", "B2C_ORDER_CANCEL")
+    order["orderState"] = "未支付订单作废"
+    for seg in order["flights"]:
+        key = (seg["flightNo"], seg["flightDate"], seg["wsProductCabinSelected"]["cabin"])
+        STATE.sold[key] -= len(order["passengers"])
+    return ok("B2C_ORDER_CANCEL", {"orderState": order["orderState"]})
+
+
 # ---------------------------------------------------------------- test controls
 
 @route("__stub/corrupt")
@@ -224,6 +440,14 @@ def corrupt_next(req):
     """The next reply to the given path claims gzip but is not: the app cannot read it."""
     STATE.corrupt.add(req.body["path"])
     return ok("STUB", sorted(STATE.corrupt))
+
+
+@route("__stub/pay")
+def approve_payment(req):
+    """The bank stand-in approves this order: its next payingSubmit.do pays and issues tickets."""
+    order = STATE.orders[req.body["orderId"]]
+    order["approved"] = True
+    return ok("STUB", order["orderId"])
 
 
 @route("__stub/version")

@@ -10,7 +10,7 @@ public class AccountManagerWebActivity extends ManagerWebActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Set pageUrl before loading so it matches the page actually shown.
+		// Set currentUrl before loading so it matches the page actually shown.
 		currentUrl = "file:///android_asset/html/accountmanager/account_manager.html";
 		webView.loadUrl(currentUrl);
 	}

@@ -49,7 +49,7 @@ final class BankSelectListener implements DialogInterface.OnClickListener {
         activity.currentUrl = "javascript:setBank('" + escapeJs(String.valueOf(bankNames[which])) + "','"
                 + escapeJs(String.valueOf(((BankChoice) activity.banks.get(which)).getBankCode())) +
                 "','" + escapeJs(String.valueOf(((BankChoice) activity.banks.get(which)).getJumpFlag())) + "')";
-        // The URL is built before posting, and DelayedBankReload reads pageUrl when it runs.
+        // The URL is built before posting, and DelayedBankReload reads currentUrl when it runs.
         activity.handler.post(new DelayedBankReload(this));
         dialog.dismiss();
     }

@@ -35,7 +35,7 @@ final class DelayedBankReload implements Runnable {
             Thread.sleep(50);
         } catch (InterruptedException e) {
         }
-        // pageUrl is read now, so it holds the setBank call built by the listener.
+        // currentUrl is read now, so it holds the setBank call built by the listener.
         listener.activity.webView.loadUrl(listener.activity.currentUrl);
     }
 }

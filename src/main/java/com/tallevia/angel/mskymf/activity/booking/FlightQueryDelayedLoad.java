@@ -44,7 +44,7 @@ final class FlightQueryDelayedLoad implements Runnable {
             Thread.sleep(delayMillis);
         } catch (InterruptedException e) {
         }
-        // pageUrl is read when this runs, not when it was posted.
+        // currentUrl is read when this runs, not when it was posted.
         activity.webView.loadUrl(activity.currentUrl);
     }
 }

@@ -112,7 +112,7 @@ public class QueryResultWebActivity extends BookingWebActivity {
     }
 
     /**
-     * handleQueryResult
+     * handleResponse
      * description 产品查询
      *
      * @param data
@@ -150,11 +150,14 @@ public class QueryResultWebActivity extends BookingWebActivity {
                             }
                         }
                     }
-                    // Results open a new instance of this same activity, which reads data and
-                    // queryFlightBean back in onCreate.
+                    // Results open a new instance of this same activity, which reads data,
+                    // queryFlightBean and the route extras back in onCreate.
                     intent.setClass(QueryResultWebActivity.this, QueryResultWebActivity.class);
                     bundle.putString("data", resultData);
                     bundle.putSerializable("queryFlightBean", queryFlightBean);
+                    bundle.putString("deptCode", deptCode);
+                    bundle.putString("arriCode", arriCode);
+                    bundle.putString("tripType", tripType);
                 } else {
                     // The confirmation carries everything the passenger page reads, including the
                     // productType kept by onQueryResult.
