@@ -9,11 +9,14 @@ for tests only: they change the stub's settings, never the app's.
 """
 import copy
 import datetime
+import hashlib
 import json
 import os
 import secrets
 import sys
+import struct
 import threading
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -55,8 +58,11 @@ class State:
         self.sold = {}
         self.orders = {}
         self.order_seq = 0
-        self.tickets = {}
+        self.tickets = {t["ticketNo"]: dict(t, flightDate=today(t.pop("dayOffset")))
+                        for t in copy.deepcopy(seed["tickets"])}
         self.ticket_seq = 0
+        self.checkin = {}
+        self.feedback = []
         self.passenger_seq = 100
 
 
@@ -433,6 +439,239 @@ def order_cancel(req):
     return ok("B2C_ORDER_CANCEL", {"orderState": order["orderState"]})
 
 
+# ---------------------------------------------------------------- check-in desk
+
+CHECKIN_CITIES = ("XMN", "PEK", "SHA", "CAN")
+SEAT_LETTERS = "ABCDEF"
+
+
+def png(width, height, pixel):
+    """A grey-scale PNG of the given size; pixel(x, y) gives 0 (black) or 255 (white)."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
+    rows = b"".join(b"\0" + bytes(pixel(x, y) for x in range(width)) for y in range(height))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 0, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def pass_image(text):
+    """Stand-in for the QR code: a 21 x 21 pattern drawn from the pass data, 4 pixels a module."""
+    bits = hashlib.sha256(text.encode("utf-8")).digest() * 2
+    def pixel(x, y):
+        mx, my = x // 4, y // 4
+        finder = (mx < 7 and my < 7) or (mx > 13 and my < 7) or (mx < 7 and my > 13)
+        if finder:
+            ring = max(abs(mx % 14 - 3), abs(my % 14 - 3))
+            return 0 if ring != 2 else 255
+        return 0 if bits[(my * 21 + mx) % len(bits)] & 1 << (mx % 8) else 255
+    return list(png(84, 84, pixel))
+
+
+def checkin_page(sid, city):
+    return {"sid": sid, "depCity": city, "depCityName": city_name(city),
+            "depCityList": [{"chname": city_name(c), "code": c} for c in CHECKIN_CITIES],
+            "protocol": "旅客须持有效客票和身份证件，于航班起飞前24小时至45分钟内办理网上值机；"
+                        "携带危险品、需要特殊服务的旅客请到柜台办理。",
+            "webCheckinUrl": "http://www.airline.example/checkin"}
+
+
+def checkin_session(req):
+    return STATE.checkin.get(req.body.get("sid"))
+
+
+@route("checkin/welcome.do")
+def checkin_welcome(req):
+    sid = secrets.token_hex(8)
+    STATE.checkin[sid] = {"depCity": CHECKIN_CITIES[0], "current": None}
+    return ok("CHECKIN_WELCOME", checkin_page(sid, CHECKIN_CITIES[0]))
+
+
+@route("checkin/protocol.do")
+def checkin_protocol(req):
+    session = checkin_session(req)
+    city = req.body.get("depCity")
+    if session is None:
+        return fail("值机会话已失效，请重新进入")
+    if city not in CHECKIN_CITIES:
+        return fail("该城市暂不提供网上值机")
+    session["depCity"] = city
+    return ok("CHECKIN_PROTOCOL", checkin_page(req.body["sid"], city))
+
+
+def flight_time(ticket):
+    return next(f for f in STATE.flights if f["flightNo"] == ticket["flightNo"])
+
+
+def journey_view(ticket):
+    flight = flight_time(ticket)
+    return {"journeyInfo": ticket["ticketNo"], "ticketNo": ticket["ticketNo"], "flightNo": ticket["flightNo"],
+            "flightDate": ticket["flightDate"], "depCityName": city_name(ticket["dep"]),
+            "arrCityName": city_name(ticket["arr"]), "depTime": flight["depTime"], "cabin": ticket["cabin"]}
+
+
+@route("checkin/journey.do")
+def checkin_journey(req):
+    session, body = checkin_session(req), req.body
+    if session is None:
+        return fail("值机会话已失效，请重新进入")
+    kind, number, name = body.get("certificateType"), body.get("certificateNum", ""), body.get("psgName", "")
+    found = [t for t in STATE.tickets.values()
+             if t["name"] == name and t["dep"] == body.get("depCity") and t["flightDate"] >= today()
+             and ((kind == "TN" and t["ticketNo"] == number) or (kind == t["idType"] and t["idNo"] == number))]
+    if not found:
+        return fail("没有查到可办理值机的行程")
+    return ok("CHECKIN_JOURNEY", {"sid": body["sid"], "psgName": name,
+                                  "journeys": [journey_view(t) for t in found]})
+
+
+def psr_view(sid, ticket):
+    view = journey_view(ticket)
+    seat = ticket.get("checkin")
+    view.update({"sid": sid, "passengerName": ticket["name"],
+                 "checkinState": "已值机" if seat else "未值机", "seatNo": seat["seatNo"] if seat else ""})
+    return view
+
+
+@route("checkin/psrflt.do")
+def checkin_psrflt(req):
+    body = req.body
+    if body.get("fromOrder") == "1":
+        order = STATE.orders.get(body.get("journeyInfo"))
+        if order is None or order["orderState"] != "出票完成":
+            return fail("该订单没有可办理值机的客票", "CHECKIN_SYPR")
+        tickets = [STATE.tickets[no] for p in order["passengers"] for no in p.get("tickets", [])]
+        sid = secrets.token_hex(8)
+        current = next((t for t in tickets if not t.get("checkin")), tickets[0])
+        STATE.checkin[sid] = {"depCity": current["dep"], "current": current["ticketNo"]}
+        view = psr_view(sid, current)
+        view["passengers"] = [psr_view(sid, t) for t in tickets]
+        return ok("CHECKIN_SYPR", view)
+    session = checkin_session(req)
+    ticket = STATE.tickets.get(body.get("journeyInfo"))
+    if session is None:
+        return fail("值机会话已失效，请重新进入")
+    if ticket is None:
+        return fail("没有该行程")
+    session["current"] = ticket["ticketNo"]
+    return ok("CHECKIN_SYPR", psr_view(body["sid"], ticket))
+
+
+def free_seat(ticket, wanted, position):
+    taken = {t["checkin"]["seatNo"] for t in STATE.tickets.values()
+             if t.get("checkin") and t["flightNo"] == ticket["flightNo"] and t["flightDate"] == ticket["flightDate"]}
+    if wanted:
+        return None if wanted in taken else wanted
+    rows = range(1, 16) if position in ("0", "1") else range(16, 31) if position in ("2", "3") else range(1, 31)
+    letters = "AF" if position in ("0", "2") else "CD" if position in ("1", "3") else SEAT_LETTERS
+    return next(("%d%s" % (r, l) for r in rows for l in letters if "%d%s" % (r, l) not in taken), None)
+
+
+@route("checkin/acceptPsr.do")
+def checkin_accept(req):
+    session, body = checkin_session(req), req.body
+    if session is None or session["current"] is None:
+        return fail("值机会话已失效，请重新进入")
+    ticket = STATE.tickets[session["current"]]
+    if ticket.get("checkin"):
+        return fail("该旅客已办理值机")
+    wanted = body.get("seatNum", "").strip().upper()
+    if wanted and (not wanted[:-1].isdigit() or not 1 <= int(wanted[:-1]) <= 30 or wanted[-1] not in SEAT_LETTERS):
+        return fail("座位号 %s 不存在" % wanted)
+    seat = free_seat(ticket, wanted, str(body.get("seatPosition", "")))
+    if seat is None:
+        return fail("座位 %s 已被占用，请另选座位" % wanted if wanted else "没有符合要求的空座位")
+    flight = flight_time(ticket)
+    hours, minutes = map(int, flight["depTime"].split(":"))
+    boarding = "%02d:%02d" % divmod(hours * 60 + minutes - 40, 60)
+    date = datetime.date.fromisoformat(ticket["flightDate"])
+    journey = {"flightDateStr": ticket["flightDate"], "flightDateMsky": "%d月%d日" % (date.month, date.day),
+               "bdt": boarding, "airlineCodeDetr": ticket["flightNo"][:2], "flightNo": ticket["flightNo"][2:],
+               "departCityShowName": city_name(ticket["dep"]), "arriveCityShowName": city_name(ticket["arr"]),
+               "depTime": flight["depTime"], "seatNo": seat, "gate": flight["gate"], "cabin": ticket["cabin"]}
+    passenger = {"passengerName": ticket["name"], "ticketNo": ticket["ticketNo"], "ffpCardNo": body.get("cardNum", "")}
+    ticket["checkin"] = {"seatNo": seat, "checkCode": "%04d" % secrets.randbelow(10000)}
+    return ok("CHECKIN_ACCEPT", {"sid": body["sid"], "checkCode": ticket["checkin"]["checkCode"],
+                                 "passengerInfoBean": passenger, "journeyInfoBean": journey,
+                                 "boardingPassBean": {"boardingPass": pass_image(json.dumps([passenger, journey]))}})
+
+
+@route("checkin/dltPsr.do")
+def checkin_cancel(req):
+    session = checkin_session(req)
+    if session is None or session["current"] is None:
+        return fail("值机会话已失效，请重新进入")
+    ticket = STATE.tickets[session["current"]]
+    if not ticket.get("checkin"):
+        return fail("该旅客尚未办理值机")
+    if ticket["checkin"]["checkCode"] != req.body.get("checkCode"):
+        return fail("验证码不正确 -10421")
+    del ticket["checkin"]
+    return ok("CHECKIN_DELETE", psr_view(req.body["sid"], ticket))
+
+
+# ---------------------------------------------------------------- ticket validation, flight status, feedback
+
+@route("ticketValidate.do")
+def ticket_validate(req):
+    ticket = STATE.tickets.get(req.body.get("ticketNo", "").strip())
+    if ticket is None or ticket["name"] != req.body.get("passengerName", "").strip():
+        return fail("客票不存在或旅客姓名不符")
+    view = journey_view(ticket)
+    view.update({"passengerName": ticket["name"], "depAirport": ticket["dep"], "arrAirport": ticket["arr"],
+                 "ticketState": "CHECKED IN" if ticket.get("checkin") else "OPEN FOR USE"})
+    return ok("TICKET_VALIDATE", view)
+
+
+def status_of(flight, date):
+    """Scheduled and estimated times and the state, worked out from the date and the clock."""
+    delay = int(hashlib.md5((flight["flightNo"] + date).encode()).hexdigest(), 16) % 4 * 15
+    def shift(hhmm, minutes):
+        h, m = map(int, hhmm.split(":"))
+        return "%02d:%02d" % divmod((h * 60 + m + minutes) % 1440, 60)
+    estimated_dep, estimated_arr = shift(flight["depTime"], delay), shift(flight["arrTime"], delay)
+    now = datetime.datetime.now().strftime("%H:%M")
+    if date < today() or (date == today() and now >= estimated_arr):
+        state = "到达"
+    elif date == today() and now >= estimated_dep:
+        state = "起飞"
+    else:
+        state = "延误" if delay else "计划"
+    return {"flightNo": flight["flightNo"], "flightDate": date, "depCity": flight["dep"], "arrCity": flight["arr"],
+            "depCityName": city_name(flight["dep"]), "arrCityName": city_name(flight["arr"]),
+            "scheduledDep": flight["depTime"], "scheduledArr": flight["arrTime"],
+            "estimatedDep": estimated_dep, "estimatedArr": estimated_arr, "state": state}
+
+
+@route("flightStatus.do")
+def flight_status(req):
+    body = req.body
+    if body.get("flag") == "1":
+        number = body.get("flightNO", "").strip().upper()
+        found = [f for f in STATE.flights if f["flightNo"] == number or f["flightNo"][2:] == number]
+    else:
+        found = [f for f in STATE.flights if f["dep"] == body.get("departure") and f["arr"] == body.get("arrival")]
+    return ok("FLIGHT_STATUS", json.dumps([status_of(f, body.get("flightDate", today())) for f in found],
+                                          ensure_ascii=False))
+
+
+@route("addFeedback.do")
+def add_feedback(req):
+    if not req.body.get("content", "").strip():
+        return fail("请填写反馈内容")
+    STATE.feedback.append({k: req.body.get(k, "") for k in ("imei", "content", "score", "b2cUsername", "tel")})
+    return ok("ADD_FEEDBACK", str(len(STATE.feedback)))
+
+
+@route("feedback/feedback.jsp")
+def feedback_page(req):
+    return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>意见反馈</title></head><body>"
+            "<p>满意度 <select id='score'><option value='5'>非常满意</option><option value='4'>满意</option>"
+            "<option value='3'>一般</option><option value='2'>不满意</option></select></p>"
+            "<p><textarea id='content' rows='6' cols='30'></textarea></p>"
+            "<button onclick=\"MskyGap.addfeedback(document.getElementById('score').value,"
+            "document.getElementById('content').value)\">提交</button></body></html>")
+
+
 # ---------------------------------------------------------------- test controls
 
 @route("__stub/corrupt")
@@ -448,6 +687,13 @@ def approve_payment(req):
     order = STATE.orders[req.body["orderId"]]
     order["approved"] = True
     return ok("STUB", order["orderId"])
+
+
+@route("__stub/orderState")
+def set_order_state(req):
+    """Puts an order into a state the app may not know, as the server's own staff could."""
+    STATE.orders[req.body["orderId"]]["orderState"] = req.body["orderState"]
+    return ok("STUB", req.body["orderState"])
 
 
 @route("__stub/version")
