@@ -51,6 +51,15 @@ public final class StubServer {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
+        return read(connection);
+    }
+
+    /** Fetches a page of the stub, as a WebView does. */
+    public static String get(String path) throws Exception {
+        return read((HttpURLConnection) new URL(url() + path).openConnection());
+    }
+
+    private static String read(HttpURLConnection connection) throws Exception {
         StringBuilder reply = new StringBuilder();
         try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
