@@ -62,6 +62,8 @@ class State:
                         for t in copy.deepcopy(seed["tickets"])}
         self.ticket_seq = 0
         self.checkin = {}
+        self.ffp_sessions = {}
+        self.card_seq = 100
         self.feedback = []
         self.passenger_seq = 100
 
@@ -672,6 +674,187 @@ def feedback_page(req):
             "document.getElementById('content').value)\">提交</button></body></html>")
 
 
+# ---------------------------------------------------------------- frequent-flyer club
+
+EXPIRED = -10502
+PROFILE = ("zhName", "enName", "sex", "idType", "idNo", "mobile", "email", "address", "msgWay")
+
+
+def card_of(req):
+    """The member whose FFP session the request's sid names, or None."""
+    return STATE.cards.get(STATE.ffp_sessions.get(req.param("sid")))
+
+
+def expired(method=""):
+    return fail("您的登录已过期，请重新登录", method, EXPIRED)
+
+
+def in_range(records, req):
+    start, end = req.body.get("stDate", ""), req.body.get("endDate", "9999")
+    return [r for r in records if start <= r["date"] <= end]
+
+
+def record_list(records):
+    """Records as the server's XML-to-JSON bean gives them: one record alone is an object."""
+    return records[0] if len(records) == 1 else records
+
+
+@route("ffp/session.do")
+def ffp_session(req):
+    if STATE.ffp_sessions.get(req.param("sid")) is None or req.body.get("session") != req.param("sid"):
+        return expired("FFP_VALID_SESSION")
+    return ok("FFP_VALID_SESSION", "")
+
+
+@route("login.do")
+def ffp_login(req):
+    card = STATE.cards.get(req.body.get("cardNo", "").strip())
+    def reply(state, member=None):
+        data = {"message": {"reply": {"state": state}}}
+        if member:
+            sid = secrets.token_hex(12)
+            STATE.ffp_sessions[sid] = member["cardNo"]
+            data["sessionID"] = sid
+            data["dealineDate"], data["scoreDeadlineDate"] = member["deadline"], member["deadline2"]
+            data["message"]["reply"].update({"logState": "1", "pwdState": member["pwdState"], "cardState": "1"})
+            data["message"]["ffp"] = {"id": member["cardNo"], "zhName": member["zhName"], "enName": member["enName"],
+                                      "sex": member["sex"], "symbol": member["symbol"], "mile": member["mile"],
+                                      "score": member["score"]}
+        return ok("FFP_LOGIN", data)
+    if card is None:
+        return reply(1)
+    if card["status"] == "review":
+        return reply(5)
+    if card["status"] == "locked" or card["failures"] >= 5:
+        return reply(2 if card["status"] == "locked" else 4)
+    if card["pwdMd5"] != req.body.get("queryPwd", "").lower():
+        card["failures"] += 1
+        return reply(4 if card["failures"] >= 5 else 3)
+    card["failures"] = 0
+    return reply(0, card)
+
+
+@route("newApply.do")
+def ffp_apply(req):
+    body = req.body
+    id_no = body.get("idNo", "").strip()
+    if not id_no or not body.get("zhName") or not body.get("mobile"):
+        return fail("请填写姓名、证件号码和手机")
+    if any(m["idNo"] == id_no for m in STATE.cards.values()):
+        return ok("FFP_APPLY", {"message": {"reply": {"state": "8", "detail": "FFP", "cardNo": ""}}})
+    STATE.card_seq += 1
+    card_no = "66%08d" % STATE.card_seq
+    member = dict({k: body.get(k, "") for k in PROFILE}, cardNo=card_no, symbol="普卡", mile="0", score="0",
+                  deadline="", deadline2="", failures=0, records={}, claims=[])
+    b2c = next((m for m in STATE.members.values() if m["idcode"] == id_no), None)
+    if b2c:
+        member.update(status="normal", pwdState="4", pwdMd5=hashlib.md5(b2c["password"].encode()).hexdigest())
+        STATE.cards[card_no] = member
+        return ok("FFP_APPLY", {"message": {"reply": {"state": "8", "detail": "B2C", "cardNo": card_no}}})
+    member.update(status="review", pwdState="1", pwdMd5="")
+    STATE.cards[card_no] = member
+    return ok("FFP_APPLY", {"message": {"reply": {"state": "1", "detail": "", "cardNo": card_no}}})
+
+
+@route("ffp/getFFPInfo.do")
+def ffp_info(req):
+    card = card_of(req)
+    if card is None:
+        return expired("FFP_GETINFO")
+    info = {k: card.get(k, "") for k in PROFILE}
+    info.update({"cardNo": card["cardNo"], "symbol": card["symbol"], "mile": card["mile"], "score": card["score"]})
+    return ok("FFP_GETINFO", info)
+
+
+@route("ffp/modFFPInfo.do")
+def ffp_modify(req):
+    card = card_of(req)
+    if card is None:
+        return expired("FFP_MODIFY")
+    mobile = req.body.get("mobile", card["mobile"])
+    if not (mobile.isdigit() and len(mobile) == 11):
+        return ok("FFP_MODIFY", "ERROR")
+    card.update({k: req.body[k] for k in PROFILE if k in req.body and k not in ("zhName", "idType", "idNo")})
+    return ok("FFP_MODIFY", "OK")
+
+
+def bean_records(req, name, kind, keep=lambda r: True):
+    card = card_of(req)
+    if card is None:
+        return expired()
+    found = [r for r in in_range(card["records"].get(kind, []), req) if keep(r)]
+    bean = {"message": {"recordList": {"record": record_list(found)}}} if found else {}
+    return ok("FFP_RECORD", {"allCount": len(found), name: bean})
+
+
+@route("ffp/flightRdInfo.do")
+def ffp_flight_records(req):
+    return bean_records(req, "ffpFlightRdXMLBean", "flight")
+
+
+@route("ffp/exchangeRdInfo.do")
+def ffp_exchange_records(req):
+    flight_exchange = req.body.get("type") == "22"
+    return bean_records(req, "ffpExchangeRdXMLBean", "exchange",
+                        lambda r: (r["type"] == "22") == flight_exchange)
+
+
+@route("ffp/freezeRdInfo.do")
+def ffp_freeze_records(req):
+    return bean_records(req, "ffpFreezeRdXMLBean", "freeze")
+
+
+@route("ffp/partner.do")
+def ffp_partner(req):
+    card = card_of(req)
+    if card is None:
+        return expired()
+    return ok("FFP_PARTNER", json.dumps(in_range(card["records"].get("partner", []), req), ensure_ascii=False))
+
+
+@route("ffp/mile.do")
+def ffp_mile(req):
+    card = card_of(req)
+    op = req.param("method")
+    if card is None:
+        return expired()
+    if op == "getSupplyRecord":
+        return ok("FFP_SUPPLY", json.dumps(in_range(card["claims"], req), ensure_ascii=False))
+    flights = card["records"].get("flight", [])
+    if op == "getMileRecord":
+        return ok("FFP_MILE", {"cardNo": card["cardNo"], "mile": card["mile"], "score": card["score"],
+                               "deadline": card["deadline"], "records": flights})
+    year = today()[:4]
+    segments = [r for r in flights if r["date"][:4] == year]
+    qualifying = sum(int(r["miles"]) for r in segments)
+    return ok("FFP_OUTLINE", {"outlineMessage": {
+        "level": card["symbol"], "year": year, "qualifyingMiles": str(qualifying),
+        "qualifyingSegments": str(len(segments)),
+        "nextLevel": "金卡" if card["symbol"] == "银卡" else "银卡",
+        "needMiles": str(max(0, (80000 if card["symbol"] == "银卡" else 40000) - qualifying))}})
+
+
+@route("ffp/selfmile.do")
+def ffp_self_mile(req):
+    card = card_of(req)
+    if card is None:
+        return expired()
+    body = req.body
+    claim = {"date": body.get("flightDate", ""), "flightNo": body.get("flightNo", "").upper(),
+             "classNo": body.get("classNo", ""), "flightSeg": body.get("flightSeg", ""),
+             "ticketNo": body.get("ticketNo", "")}
+    same = lambda r: r["flightNo"] == claim["flightNo"] and r["date"] == claim["date"]
+    if any(same(r) for r in card["claims"] + card["records"].get("flight", [])):
+        return ok("FFP_SELF_MILE", "D")
+    flight = next((f for f in STATE.flights if f["flightNo"] == claim["flightNo"]), None)
+    if flight is None or not claim["date"] or claim["date"] >= today() \
+            or claim["flightSeg"] not in ("", flight["dep"] + flight["arr"]):
+        return ok("FFP_SELF_MILE", "N")
+    claim["state"] = "受理中"
+    card["claims"].append(claim)
+    return ok("FFP_SELF_MILE", "Y")
+
+
 # ---------------------------------------------------------------- test controls
 
 @route("__stub/corrupt")
@@ -694,6 +877,13 @@ def set_order_state(req):
     """Puts an order into a state the app may not know, as the server's own staff could."""
     STATE.orders[req.body["orderId"]]["orderState"] = req.body["orderState"]
     return ok("STUB", req.body["orderState"])
+
+
+@route("__stub/ffpExpire")
+def expire_ffp_sessions(req):
+    """Ends every frequent-flyer session, as the server does when they time out."""
+    STATE.ffp_sessions.clear()
+    return ok("STUB", "")
 
 
 @route("__stub/version")

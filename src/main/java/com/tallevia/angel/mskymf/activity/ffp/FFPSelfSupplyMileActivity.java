@@ -45,8 +45,8 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	 */
 	@Override
 	public String getDepartureCityCode() {
-		// The code is the second field of the chosen city; the first field holds its name.
-		return depCity.getSecond();
+		// The code is the first field of the chosen city; the second field holds its name.
+		return depCity.getFirst();
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	 */
 	@Override
 	public String getArrivalCityCode() {
-		return arrCity.getSecond();
+		return arrCity.getFirst();
 	}
 	
 	/**
@@ -63,12 +63,12 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	@Override
 	public String getDepartureCityName() {
 		// Returns null, not "", before a departure city is chosen.
-		return depCity != null ? depCity.getFirst() : null;
+		return depCity != null ? depCity.getSecond() : null;
 	}
 	
 	@Override
 	public String getArrivalCityName() {
-		return arrCity != null ? arrCity.getFirst() : null;
+		return arrCity != null ? arrCity.getSecond() : null;
 	}
 	
 	/**
