@@ -140,28 +140,29 @@ public class ShellTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, (float) x, (float) y, 0));
     }
 
-    /** Taps the wheel at the given angle, in degrees counter-clockwise from the centre's right. */
-    private static void tapAt(View wheel, int angle) {
+    /** Where the wheel draws an icon at the given angle, in degrees counter-clockwise from the centre's right. */
+    private static float[] onWheel(View wheel, int angle) {
         int cx = ReflectionHelpers.getField(wheel, "centerX");
         int cy = ReflectionHelpers.getField(wheel, "centerY");
         int r = ReflectionHelpers.getField(wheel, wheel instanceof RoundSpinView ? "radius" : "radius_coefficient");
-        tap(wheel, cx + r * Math.cos(Math.toRadians(angle)), cy - r * Math.sin(Math.toRadians(angle)));
+        return new float[] {(float) (cx + r * Math.cos(Math.toRadians(angle))),
+            (float) (cy - r * Math.sin(Math.toRadians(angle)))};
+    }
+
+    private static void tapAt(View wheel, int angle) {
+        float[] point = onWheel(wheel, angle);
+        tap(wheel, point[0], point[1]);
     }
 
     /** Drags the wheel clockwise by half a turn, so the three lower icons come on top. */
     private static void turnHalf(View wheel) {
-        int cx = ReflectionHelpers.getField(wheel, "centerX");
-        int cy = ReflectionHelpers.getField(wheel, "centerY");
-        int r = ReflectionHelpers.getField(wheel, wheel instanceof RoundSpinView ? "radius" : "radius_coefficient");
-        for (int angle = 170, action = MotionEvent.ACTION_DOWN; angle >= -10; angle -= 20) {
-            double a = Math.toRadians(angle);
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                    (float) (cx + r * Math.cos(a)), (float) (cy - r * Math.sin(a)), 0));
-            action = MotionEvent.ACTION_MOVE;
+        for (int angle = 170; angle >= -10; angle -= 20) {
+            float[] point = onWheel(wheel, angle);
+            int action = angle == 170 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point[0], point[1], 0));
         }
-        double a = Math.toRadians(-10);
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-                (float) (cx + r * Math.cos(a)), (float) (cy - r * Math.sin(a)), 0));
+        float[] end = onWheel(wheel, -10);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end[0], end[1], 0));
     }
 
     @Test

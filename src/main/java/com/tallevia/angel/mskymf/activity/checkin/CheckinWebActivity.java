@@ -30,7 +30,7 @@ public class CheckinWebActivity extends WebActivity {
 		// 为脚本语言添加处理类
 		webView.addJavascriptInterface(gap, "MskyGap");
 
-		// The bridge is added before initWebView, and subclasses call loadUrl only after this
+		// The bridge is added before configureWebView, and subclasses call loadUrl only after this
 		// onCreate returns, so every page can reach MskyGap.
 		configureWebView(webView);
 	}

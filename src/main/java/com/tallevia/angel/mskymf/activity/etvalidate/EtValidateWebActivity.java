@@ -34,7 +34,7 @@ public abstract class EtValidateWebActivity extends WebActivity {
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-	    // The bridge is added before initWebView and before any subclass loads its page, so the
+	    // The bridge is added before configureWebView and before any subclass loads its page, so the
 	    // first page load already sees MskyGap.
 	    super.onCreate(savedInstanceState);
 	    //gap对象初始化

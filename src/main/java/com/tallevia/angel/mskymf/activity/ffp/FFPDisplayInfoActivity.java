@@ -17,7 +17,7 @@ public class FFPDisplayInfoActivity extends FFPWebActivity {
 	@Override
 	public final void handleResponse(String response) {
 		// On code 0 the raw data string is cached for getFfpInfo and the page is told to load it.
-		// On other codes a toast shows the message and handleErrorCode handles the code.
+		// On other codes a toast shows the message and handleSessionExpired handles the code.
 		try {
 			JSONObject jo = new JSONObject(response);
 			int code = jo.getInt("code");

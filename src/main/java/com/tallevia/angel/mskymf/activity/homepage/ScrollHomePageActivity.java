@@ -233,7 +233,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
 
             weatherContent = sp.getString("weatherContent", "");
 
-            // This shows the forecast last saved by onWeatherResponse, so the screen has weather
+            // This shows the forecast last saved by handleResponse, so the screen has weather
             // before a new response arrives.
             if (!SecurityUtils.isBlank(weatherContent)) {
                 updateWeather(weatherContent);

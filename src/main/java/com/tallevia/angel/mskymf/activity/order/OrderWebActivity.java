@@ -28,7 +28,7 @@ public class OrderWebActivity extends WebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		orderGap = new OrderGap(this);
-		// Registered as "MskyGap" before setupWebView and before any subclass loads its page URL.
+		// Registered as "MskyGap" before configureWebView and before any subclass loads its page URL.
 		webView.addJavascriptInterface(orderGap, "MskyGap");
 		configureWebView(webView);
 	}
