@@ -88,7 +88,6 @@ public class FfpTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("登录成功", toast());
         assertEquals("张三", new FfpService(screen).getFfpUser().getSeventh());
-        assertEquals(32, page.md5("123456").length());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Gallery;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -182,6 +183,10 @@ public class ShellTest extends AppTest {
             tapAt(wheel, 30 + 60 * (i - 3));
             assertEquals(modules[i].getName(), startedClass(home));
         }
+        home.findViewById(R.id.litilogoIV).performClick();
+        assertEquals(AboutActivity.class.getName(), startedClass(home));
+        home.onWindowFocusChanged(true);
+        assertTrue(home.findViewById(R.id.animationIV).getBackground() instanceof AnimationDrawable);
     }
 
     @Test

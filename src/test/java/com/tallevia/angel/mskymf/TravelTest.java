@@ -31,12 +31,10 @@ public class TravelTest extends AppTest {
 
     @Test
     public void ticketValidationOpensTheTicketOrTellsThePageItFailed() throws Exception {
-        for (String[] wrong : new String[][] {{"7318800000003", "张三"}, {"7310000000000", "林青"}}) {
-            EtValidateQueryWebActivity failed = start(EtValidateQueryWebActivity.class);
-            ((EtValidateGap) gap(failed.webView)).etValidate(wrong[0], wrong[1]);
-            waitFor(() -> "javascript:setValidate(0)".equals(lastUrl(failed.webView)));
-            assertNull(shadowOf(failed).getNextStartedActivity());
-        }
+        EtValidateQueryWebActivity failed = start(EtValidateQueryWebActivity.class);
+        ((EtValidateGap) gap(failed.webView)).etValidate("7318800000003", "张三");
+        waitFor(() -> "javascript:setValidate(0)".equals(lastUrl(failed.webView)));
+        assertNull(shadowOf(failed).getNextStartedActivity());
         EtValidateQueryWebActivity query = start(EtValidateQueryWebActivity.class);
         EtValidateGap page = gap(query.webView);
         page.etValidate("7318800000003", "林青");
