@@ -319,8 +319,12 @@ def confirm(req):
     })
 
 
+def flight_named(number):
+    return next(f for f in STATE.flights if f["flightNo"] == number)
+
+
 def flight_of(segment):
-    return next(f for f in STATE.flights if f["flightNo"] == segment["flightNo"])
+    return flight_named(segment["flightNo"])
 
 
 def cabin_of(segment):
@@ -399,9 +403,15 @@ def paying_submit(req):
     return ok("B2C_PAY", {"isFinish": "0", "htmlContent": page})
 
 
+@route("bank/pay.do")
+def bank_page(req):
+    """The bank stand-in's own page: it never takes a payment by itself."""
+    return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>网上支付</title></head><body>"
+            "<p>银行未确认本次支付，请稍后在“我的订单”中查看订单状态。</p></body></html>")
+
+
 def order_view(order):
-    view = {k: v for k, v in order.items() if k not in ("member", "approved")}
-    return view
+    return {k: v for k, v in order.items() if k not in ("member", "approved")}
 
 
 @route("b2c/orderQuery.do")
@@ -500,12 +510,8 @@ def checkin_protocol(req):
     return ok("CHECKIN_PROTOCOL", checkin_page(req.body["sid"], city))
 
 
-def flight_time(ticket):
-    return next(f for f in STATE.flights if f["flightNo"] == ticket["flightNo"])
-
-
 def journey_view(ticket):
-    flight = flight_time(ticket)
+    flight = flight_named(ticket["flightNo"])
     return {"journeyInfo": ticket["ticketNo"], "ticketNo": ticket["ticketNo"], "flightNo": ticket["flightNo"],
             "flightDate": ticket["flightDate"], "depCityName": city_name(ticket["dep"]),
             "arrCityName": city_name(ticket["arr"]), "depTime": flight["depTime"], "cabin": ticket["cabin"]}
@@ -582,7 +588,7 @@ def checkin_accept(req):
     seat = free_seat(ticket, wanted, str(body.get("seatPosition", "")))
     if seat is None:
         return fail("座位 %s 已被占用，请另选座位" % wanted if wanted else "没有符合要求的空座位")
-    flight = flight_time(ticket)
+    flight = flight_named(ticket["flightNo"])
     hours, minutes = map(int, flight["depTime"].split(":"))
     boarding = "%02d:%02d" % divmod(hours * 60 + minutes - 40, 60)
     date = datetime.date.fromisoformat(ticket["flightDate"])
