@@ -166,6 +166,17 @@ public class ShellTest extends AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end[0], end[1], 0));
     }
 
+    /** Taps the three upper icons, turns the wheel half round and taps the other three. */
+    private static void tapEachModule(android.app.Activity home, View wheel, Class<?>[] modules) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            if (i == 3) {
+                turnHalf(wheel);
+            }
+            tapAt(wheel, 30 + 60 * (i % 3));
+            assertEquals(modules[i].getName(), startedClass(home));
+        }
+    }
+
     @Test
     public void homeWheelOpensTheSixModules() throws Exception {
         ScrollHomePageActivity home = start(ScrollHomePageActivity.class);
@@ -174,15 +185,7 @@ public class ShellTest extends AppTest {
         Class<?>[] modules = {FlightStatusQueryWebActivity.class, CheckinWelcomeActivity.class,
             FlightQueryWebActivity.class, EtValidateQueryWebActivity.class, FFPMainActivity.class,
             OrderRecentListWebActivity.class};
-        for (int i = 0; i < 3; i++) {
-            tapAt(wheel, 30 + 60 * i);
-            assertEquals(modules[i].getName(), startedClass(home));
-        }
-        turnHalf(wheel);
-        for (int i = 3; i < 6; i++) {
-            tapAt(wheel, 30 + 60 * (i - 3));
-            assertEquals(modules[i].getName(), startedClass(home));
-        }
+        tapEachModule(home, wheel, modules);
         home.findViewById(R.id.litilogoIV).performClick();
         assertEquals(AboutActivity.class.getName(), startedClass(home));
         home.onWindowFocusChanged(true);
@@ -261,15 +264,7 @@ public class ShellTest extends AppTest {
         Class<?>[] modules = {FlightStatusQueryWebActivity.class, CheckinWelcomeActivity.class,
             FlightQueryWebActivity.class, EtValidateQueryWebActivity.class, TransitionFFPActivity.class,
             B2CLoginActivity.class};
-        for (int i = 0; i < 3; i++) {
-            tapAt(wheel, 30 + 60 * i);
-            assertEquals(modules[i].getName(), startedClass(home));
-        }
-        turnHalf(wheel);
-        for (int i = 3; i < 6; i++) {
-            tapAt(wheel, 30 + 60 * (i - 3));
-            assertEquals(modules[i].getName(), startedClass(home));
-        }
+        tapEachModule(home, wheel, modules);
         assertEquals("请您先登录", toast());
         login();
         tapAt(wheel, 150);
