@@ -44,7 +44,6 @@ import com.tallevia.angel.mskymf.util.CityConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FfpTest extends AppTest {
@@ -290,8 +289,8 @@ public class FfpTest extends AppTest {
         FFPSelfSupplyMileActivity claim = start(FFPSelfSupplyMileActivity.class);
         FFPGap page = gap(claim.webView);
         page.goCityChoose(0);
-        ShadowActivity.IntentForResult chooser = shadowOf(claim).getNextStartedActivityForResult();
-        shadowOf(claim).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("city",
+        Intent chooser = started(claim);
+        shadowOf(claim).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city",
                 (StringBeanWithExtras) CityConfig.getCityMap(app).get("XMN")));
         assertEquals("javascript:getCity(0)", lastUrl(claim.webView));
         assertEquals("厦门", page.getDeparture());
