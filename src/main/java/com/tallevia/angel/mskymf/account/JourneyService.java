@@ -27,7 +27,7 @@ public final class JourneyService {
      * @return 当日行程列表
      */
     public final List loadJourneys() {
-        Date today = DateUtils.getCurrentDate();
+        Date today = DateUtils.now();
         // Only records stored under today's date string from DateUtils.formatDate are listed.
         String todayStr = DateUtils.formatDate(today);
         BoardingPassDb db = new BoardingPassDb(activity);
@@ -74,7 +74,7 @@ public final class JourneyService {
      * @return 最近行程 JSON 串，无则返回空串
      */
     public final String nearestJourney() {
-        Date today = DateUtils.getCurrentDate();
+        Date today = DateUtils.now();
         String todayStr = DateUtils.formatDate(today);
         BoardingPassDb db = new BoardingPassDb(activity);
         List data = db.getDataByFlightDate(todayStr);
@@ -86,7 +86,7 @@ public final class JourneyService {
                 // A single record is returned without parsing its bdt.
                 journeyInfo = (String) data.get(0);
             } else {
-                int currentHour = DateUtils.getCurrentDate().getHours();
+                int currentHour = DateUtils.now().getHours();
                 // 距离现在最近的时间
                 int p = -1;
                 int n = 0;

@@ -123,7 +123,7 @@ public final class AirlineContactDao extends MskyDbHelper {
         // A blank add time is replaced with the current time and written back into item, so the
         // caller sees the stored value.
         if (SecurityUtils.isBlank(item.getAddTime())) {
-            item.setAddTime(DateUtils.formatDate(DateUtils.getCurrentTime()));
+            item.setAddTime(DateUtils.formatDate(DateUtils.now()));
         }
         cv.put("ADD_TIME", item.getAddTime());
 
@@ -188,7 +188,7 @@ public final class AirlineContactDao extends MskyDbHelper {
             cv.put("ADDRESS", contact.getAddress());
             // A blank add time is filled with the current time and written back into contact.
             if (SecurityUtils.isBlank(contact.getAddTime())) {
-                contact.setAddTime(DateUtils.formatDate(DateUtils.getCurrentTime()));
+                contact.setAddTime(DateUtils.formatDate(DateUtils.now()));
             }
             cv.put("ADD_TIME", contact.getAddTime());
 

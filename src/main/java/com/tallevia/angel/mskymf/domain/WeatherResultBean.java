@@ -24,10 +24,6 @@ public final class WeatherResultBean implements Parcelable {
         this.items = items;
     }
 
-    public final List<FiveStringBean> getInfoList() {
-        return this.items;
-    }
-
     public final List<FiveStringBean> getForecasts() {
         return this.items;
     }

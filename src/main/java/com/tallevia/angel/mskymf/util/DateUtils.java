@@ -22,20 +22,6 @@ public final class DateUtils {
     }
 
     /**
-     * 当前日期（含时刻）
-     */
-    public static Date getCurrentDate() {
-        return new Date();
-    }
-
-    /**
-     * 当前时间
-     */
-    public static Date getCurrentTime() {
-        return new Date();
-    }
-
-    /**
      * 格式化为日期，如2012-01-01
      */
     public static String formatDate(final Date date) {

@@ -658,7 +658,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
         if (null != weatherResultBean) {
 
             List<FiveStringBean> stringBeans = weatherResultBean
-                    .getInfoList();
+                    .getForecasts();
             // today's weather
             if (stringBeans != null && stringBeans.size() > 0) {
                 FiveStringBean todayBean = stringBeans.get(0);
