@@ -54,12 +54,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class AccountTest extends AppTest {
 
-    private static void clickLogin(B2CLoginActivity screen, String user, String password) {
-        ((EditText) screen.findViewById(R.id.txtb2cAccount)).setText(user);
-        ((EditText) screen.findViewById(R.id.txtb2cpwd)).setText(password);
-        screen.findViewById(R.id.btnlogin).performClick();
-    }
-
     @Test
     public void loginChecksFieldsAndStoresTheMember() throws Exception {
         B2CLoginActivity screen = start(B2CLoginActivity.class);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tallevia.angel.mskymf.activity.R;
 import com.tallevia.angel.mskymf.activity.accountmanager.B2CLoginActivity;
@@ -59,11 +60,15 @@ public abstract class AppTest {
     /** Logs the stub's member in through the app's own login screen. */
     protected static B2CLoginActivity login(String user, String password) throws InterruptedException {
         B2CLoginActivity screen = start(B2CLoginActivity.class);
+        clickLogin(screen, user, password);
+        waitFor(screen::isFinishing);
+        return screen;
+    }
+
+    protected static void clickLogin(B2CLoginActivity screen, String user, String password) {
         ((EditText) screen.findViewById(R.id.txtb2cAccount)).setText(user);
         ((EditText) screen.findViewById(R.id.txtb2cpwd)).setText(password);
         screen.findViewById(R.id.btnlogin).performClick();
-        waitFor(screen::isFinishing);
-        return screen;
     }
 
     protected static B2CLoginActivity login() throws InterruptedException {
@@ -108,6 +113,10 @@ public abstract class AppTest {
     protected static void clickDialog(int which) {
         dialog().getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class SecretaryTest extends AppTest {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void dashboardShowsTodaysPassWeatherAndBulletins() throws Exception {
         SecretaryActivity empty = start(SecretaryActivity.class);

@@ -222,10 +222,6 @@ public class ShellTest extends AppTest {
         assertEquals(WeatherActivity.class.getName(), startedClass(home));
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeMenuOpensItsScreensAndExitEndsTheApp() throws Exception {
         ScrollHomePageActivity home = start(ScrollHomePageActivity.class);
