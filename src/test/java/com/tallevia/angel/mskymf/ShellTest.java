@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Gallery;
@@ -276,7 +278,15 @@ public class ShellTest extends AppTest {
 
     @Test
     public void mainBoardButtonsOpenTheirScreens() throws Exception {
-        MainActivity board = start(MainActivity.class);
+        String pkg = app.getPackageName();
+        assertEquals(WelcomeActivity.class.getName(),
+                app.getPackageManager().getLaunchIntentForPackage(pkg).getComponent().getClassName());
+        Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(entry, 0);
+        assertEquals(2, entries.size());
+        MainActivity board = (MainActivity) start(Class.forName(entries.get(1).activityInfo.name)
+                .asSubclass(Activity.class), entry);
+        assertEquals("晴空旅行", text(board, R.id.titleView));
         Object[][] buttons = {{R.id.goFfpButton, FFPMainActivity.class},
             {R.id.goFSButton, FlightStatusQueryWebActivity.class},
             {R.id.goEtValidateButton, EtValidateQueryWebActivity.class},
