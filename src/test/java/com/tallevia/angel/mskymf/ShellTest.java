@@ -157,22 +157,29 @@ public class ShellTest extends AppTest {
         tap(wheel, point[0], point[1]);
     }
 
-    /** Drags the wheel clockwise by half a turn, so the three lower icons come on top. */
-    private static void turnHalf(View wheel) {
-        for (int angle = 170; angle >= -10; angle -= 20) {
+    /** Drags the wheel from one angle to another in steps of 20 degrees; left (counter-clockwise) where to > from. */
+    private static void turn(View wheel, int from, int to) {
+        int step = to > from ? 20 : -20;
+        for (int angle = from; angle != to + step; angle += step) {
             float[] point = onWheel(wheel, angle);
-            int action = angle == 170 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            int action = angle == from ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point[0], point[1], 0));
         }
-        float[] end = onWheel(wheel, -10);
+        float[] end = onWheel(wheel, to);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end[0], end[1], 0));
     }
 
-    /** Taps the three upper icons, turns the wheel half round and taps the other three. */
-    private static void tapEachModule(android.app.Activity home, View wheel, Class<?>[] modules) throws Exception {
+    /**
+     * Turns the wheel a full turn left in three drags of 120 degrees, which must bring each icon back to
+     * its place; then taps the three upper icons, turns the wheel half round clockwise and taps the other three.
+     */
+    private static void tapEachModule(Activity home, View wheel, Class<?>[] modules) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            turn(wheel, 20, 140);
+        }
         for (int i = 0; i < 6; i++) {
             if (i == 3) {
-                turnHalf(wheel);
+                turn(wheel, 170, -10);
             }
             tapAt(wheel, 30 + 60 * (i % 3));
             assertEquals(modules[i].getName(), startedClass(home));

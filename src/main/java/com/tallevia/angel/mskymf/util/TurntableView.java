@@ -108,6 +108,7 @@ public final class TurntableView extends View {
   }
 
   private static int angleToSector(int ang) {
+    ang %= 360;
     if (ang < 0) {
       ang += 360;
     }

@@ -139,6 +139,7 @@ public class RoundSpinView extends ImageView {
     private static int sectorOf(int angle) {
         // Fixed at 60 rather than angleStep; the two agree only while sectors is 6.
         int edge = 60;
+        angle %= 360;
         if (angle < 0) {
             angle += 360;
         }
