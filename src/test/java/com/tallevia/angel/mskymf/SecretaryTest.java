@@ -53,7 +53,7 @@ public class SecretaryTest extends AppTest {
         assertEquals("MF8101  今天\n厦门 - 北京    07:20", text(screen, R.id.secrtaryBoarding1TextView));
         waitFor(() -> text(screen, R.id.secrtaryWeather1TextView).equals("4 ~ 10"));
         assertEquals("阴", text(screen, R.id.secrtaryWeather2TextView));
-        assertEquals("上海", text(screen, R.id.secrtaryCityTextView));
+        assertEquals("上海虹桥", text(screen, R.id.secrtaryCityTextView));
         assertEquals("元旦假期航班调整公告\n网上值机服务升级", text(screen, R.id.secrtaryBulletinTV));
 
         screen.findViewById(R.id.secrtaryBulletinInfoLayout).performClick();
