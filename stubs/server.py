@@ -111,7 +111,8 @@ def city_pairs(req):
 
 
 def forecast(airport):
-    days = STATE.weather.get(airport) or STATE.weather[STATE.defaultWeatherCity]
+    """The airport's forecast; a blank airport (no city chosen) gets the default city's, an unknown one none."""
+    days = STATE.weather.get(airport or STATE.defaultWeatherCity, [])
     return [dict(day) for day in days]
 
 

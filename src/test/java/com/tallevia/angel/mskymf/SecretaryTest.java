@@ -34,13 +34,21 @@ public class SecretaryTest extends AppTest {
 
     @Test
     public void dashboardShowsTodaysPassWeatherAndBulletins() throws Exception {
+        CityConfig.saveConfig(app, "weatherCity", "FOC");
+        SecretaryActivity foc = start(SecretaryActivity.class);
+        waitFor(() -> text(foc, R.id.secrtaryBulletinTV).length() > 0);
+        assertEquals("福州", text(foc, R.id.secrtaryCityTextView));
+        assertEquals("", text(foc, R.id.secrtaryWeather1TextView));
+
+        CityConfig.saveConfig(app, "weatherCity", "");
         SecretaryActivity empty = start(SecretaryActivity.class);
         waitFor(() -> text(empty, R.id.secrtaryBulletinTV).length() > 0);
+        assertEquals("18 ~ 25", text(empty, R.id.secrtaryWeather1TextView));
         assertEquals("", text(empty, R.id.secrtaryBoarding1TextView));
         empty.findViewById(R.id.secrtaryTop).performClick();
         assertNull(shadowOf(empty).getNextStartedActivity());
 
-        CityConfig.saveConfig(app, "weatherCity", "SHA");
+        CityConfig.saveConfig(app, "weatherCity", "CAN");
         BoardingPassDb passes = new BoardingPassDb(app);
         passes.saveBoardingPass("{\"journeyInfoBean\":{\"airlineCodeDetr\":\"MF\",\"flightNo\":\"8501\","
                 + "\"flightDateMsky\":\"明天\",\"departCityShowName\":\"厦门\",\"arriveCityShowName\":\"上海虹桥\","
@@ -51,9 +59,9 @@ public class SecretaryTest extends AppTest {
         passes.close();
         SecretaryActivity screen = start(SecretaryActivity.class);
         assertEquals("MF8101  今天\n厦门 - 北京    07:20", text(screen, R.id.secrtaryBoarding1TextView));
-        waitFor(() -> text(screen, R.id.secrtaryWeather1TextView).equals("4 ~ 10"));
-        assertEquals("阴", text(screen, R.id.secrtaryWeather2TextView));
-        assertEquals("上海虹桥", text(screen, R.id.secrtaryCityTextView));
+        waitFor(() -> text(screen, R.id.secrtaryWeather1TextView).equals("14 ~ 22"));
+        assertEquals("多云", text(screen, R.id.secrtaryWeather2TextView));
+        assertEquals("广州", text(screen, R.id.secrtaryCityTextView));
         assertEquals("元旦假期航班调整公告\n网上值机服务升级", text(screen, R.id.secrtaryBulletinTV));
 
         screen.findViewById(R.id.secrtaryBulletinInfoLayout).performClick();

@@ -203,6 +203,11 @@ public class ShellTest extends AppTest {
 
     @Test
     public void homeSecretaryPanelShowsWeatherBulletinsAndTodaysPass() throws Exception {
+        CityConfig.saveConfig(app, "weatherCity", "FOC");
+        ScrollHomePageActivity foc = start(ScrollHomePageActivity.class);
+        waitFor(() -> text(foc, R.id.sbTV2).length() > 0);
+        assertEquals("", text(foc, R.id.secrtaryWeather1TextView2));
+
         CityConfig.saveConfig(app, "weatherCity", "PEK");
         BoardingPassDb passes = new BoardingPassDb(app);
         passes.saveBoardingPass("{\"journeyInfoBean\":{\"airlineCodeDetr\":\"MF\",\"flightNo\":\"8101\","
