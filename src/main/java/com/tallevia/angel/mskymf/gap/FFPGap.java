@@ -19,8 +19,7 @@ public class FFPGap {
     }
 
     /**
-     * chooseDate_exrd reaches chooseExchangeRecordDate and chooseDate_flrd reaches
-     * chooseFlightRecordDate. Type and date pass through unchanged.
+     * chooseDate_exrd and chooseDate_flrd both reach showDatePicker. Type and date pass through unchanged.
      */
     public void chooseDate_exrd(int type, String date) {
         this.activity.showDatePicker(type, date);
@@ -47,7 +46,7 @@ public class FFPGap {
     }
 
     /**
-     * Despite the get prefix, this returns nothing and only calls requestDate.
+     * Despite the get prefix, this returns nothing and only calls showDatePickerFor.
      */
     public void getDate(String data) {
         this.activity.showDatePickerFor(data);

@@ -44,7 +44,7 @@ final class CertTypeListener implements DialogInterface.OnClickListener{
 		// certTypes must hold an entry for every index the dialog reports; an index past its end
 		// throws here.
 		this.activity.scriptUrl = "javascript:setCertType('"+ certTypes[which] +"','" + certCode + "')";
-		this.activity.handler.post(new CertTypeReloader(this));
+		this.activity.handler.post(new ReloadUrlRunnable(this));
 		dialog.dismiss();
 	}
 	

@@ -27,7 +27,7 @@ public class JourneyWebActivity extends CheckinWebActivity {
 	@Override
 	public final void submitJourneyInfo(String mobile) {
 		// The mobile number typed on the page is sent with the sid; the reply is handled in
-		// onResponse.
+		// handleResponse.
 		new CheckinRequester(this).requestFlightsBySid(sid, mobile);
 	}
 

@@ -16,14 +16,14 @@ final class ReloadUrlRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Waits 50 ms before reloading the activity's current page; an interrupt only cuts the
-			// wait short.
+			// Waits 50 ms before running the chosen document type's script in the activity's page;
+			// an interrupt only cuts the wait short.
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 			// 忽略中断
 		}
-		// 重新加载页面
+		// 执行证件类型脚本
 		listener.activity.webView
-				.loadUrl(listener.activity.pageUrl);
+				.loadUrl(listener.activity.scriptUrl);
 	}
 }

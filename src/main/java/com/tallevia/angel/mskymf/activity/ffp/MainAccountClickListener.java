@@ -14,7 +14,7 @@ final class MainAccountClickListener implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored. Every click calls openOtherExchange().
+     * The clicked view is ignored. Every click calls openOtherExchangeRd().
      */
     public final void onClick(View v) {
         this.activity.openOtherExchangeRd();

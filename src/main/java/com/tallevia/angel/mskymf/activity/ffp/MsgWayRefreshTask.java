@@ -17,7 +17,7 @@ final class MsgWayRefreshTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // selectedMsgWay is read here when the task runs, not when it was created.
+        // extraInfo is read here when the task runs, not when it was created.
         this.panel.activity.webView.loadUrl("javascript:SetMsgWay('" + this.panel.activity.extraInfo + "')");
     }
 }

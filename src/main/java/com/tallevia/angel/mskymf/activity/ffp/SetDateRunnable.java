@@ -13,7 +13,7 @@ final class SetDateRunnable implements Runnable {
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }
-        // dateField is placed inside single quotes without escaping, so it must not contain a
+        // dateText is placed inside single quotes without escaping, so it must not contain a
         // quote.
         owner.activity.webView.loadUrl("javascript:setDate('" + owner.activity.dateText + "')");
     }

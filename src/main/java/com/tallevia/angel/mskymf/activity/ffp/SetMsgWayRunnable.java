@@ -13,7 +13,7 @@ final class SetMsgWayRunnable implements Runnable {
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }
-        // draft is placed inside single quotes without escaping, so it must not contain a quote.
+        // msgWay is placed inside single quotes without escaping, so it must not contain a quote.
         owner.activity.webView.loadUrl("javascript:SetMsgWay('" + owner.activity.msgWay + "')");
     }
 
