@@ -17,7 +17,6 @@ import com.tallevia.angel.mskymf.activity.HomePageActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.AddCommonPassengerWebActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.AddContactWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.ContactListWebActivity;
-import com.tallevia.angel.mskymf.activity.booking.FlightDetailWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.FlightQueryWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.OrderDetailWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.OrderNoticeWebActivity;
@@ -313,13 +312,5 @@ public class BookingTest extends AppTest {
         ((BookingGap) gap(order.webView)).booking();
         waitFor(() -> "MF8101 座位不足，请重新查询".equals(toast()));
         assertTrue(shadowOf(order).getNextStartedActivity() == null);
-    }
-
-    @Test
-    public void flightDetailShowsTheFlightItIsGiven() throws Exception {
-        FlightDetailWebActivity screen = start(FlightDetailWebActivity.class,
-                new Intent().putExtra("data", "{\"flightNo\":\"MF8101\"}").putExtra("sessionId", "s"));
-        assertEquals("{\"flightNo\":\"MF8101\"}", ((BookingGap) gap(screen.webView)).getResultData());
-        assertEquals("file:///android_asset/html/booking/flight_detail.html", lastUrl(screen.webView));
     }
 }

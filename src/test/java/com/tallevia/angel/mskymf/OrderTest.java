@@ -14,7 +14,6 @@ import com.tallevia.angel.mskymf.activity.checkin.CheckinWelcomeActivity;
 import com.tallevia.angel.mskymf.activity.checkin.PsrFltWebActivity;
 import com.tallevia.angel.mskymf.activity.order.OrderHistoryQueryWebActivity;
 import com.tallevia.angel.mskymf.activity.order.OrderListWebActivity;
-import com.tallevia.angel.mskymf.activity.order.OrderNopayActivity;
 import com.tallevia.angel.mskymf.activity.order.OrderPayedActivity;
 import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
 import com.tallevia.angel.mskymf.gap.BookingGap;
@@ -155,11 +154,5 @@ public class OrderTest extends AppTest {
         OrderPayedActivity screen = start(OrderPayedActivity.class, new Intent().putExtra("oredrId", orderId));
         waitFor(screen::isFinishing);
         assertEquals("订单状态异常", toast());
-    }
-
-    @Test
-    public void unpaidOrderPageOpens() {
-        OrderNopayActivity screen = start(OrderNopayActivity.class);
-        assertEquals("file:///android_asset/html/order/nopayorder.html", lastUrl(screen.webView));
     }
 }

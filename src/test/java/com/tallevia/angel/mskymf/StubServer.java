@@ -54,11 +54,6 @@ public final class StubServer {
         return read(connection);
     }
 
-    /** Fetches a page of the stub, as a WebView does. */
-    public static String get(String path) throws Exception {
-        return read((HttpURLConnection) new URL(url() + path).openConnection());
-    }
-
     private static String read(HttpURLConnection connection) throws Exception {
         StringBuilder reply = new StringBuilder();
         try (BufferedReader in = new BufferedReader(

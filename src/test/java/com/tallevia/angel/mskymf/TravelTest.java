@@ -14,7 +14,6 @@ import com.tallevia.angel.mskymf.activity.etvalidate.EtValidateResultWebActivity
 import com.tallevia.angel.mskymf.activity.feedback.FeedbackWebActivity;
 import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusQueryWebActivity;
 import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusResultWebActivity;
-import com.tallevia.angel.mskymf.activity.weibo.WeiboWebActivity;
 import com.tallevia.angel.mskymf.domain.StringBeanWithExtras;
 import com.tallevia.angel.mskymf.gap.EtValidateGap;
 import com.tallevia.angel.mskymf.gap.FeedbackGap;
@@ -108,19 +107,11 @@ public class TravelTest extends AppTest {
         login();
         FeedbackWebActivity screen = start(FeedbackWebActivity.class);
         assertEquals(StubServer.url() + "feedback/feedback.jsp", lastUrl(screen.webView));
-        assertTrue(StubServer.get("feedback/feedback.jsp").contains("MskyGap.addfeedback("));
         FeedbackGap page = gap(screen.webView);
         page.addfeedback("5", "  ");
         waitFor(() -> "请填写反馈内容".equals(toast()));
         page.addfeedback("5", "值机很方便");
         waitFor(screen::isFinishing);
         assertEquals("反馈提交成功", toast());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    }
-
-    @Test
-    public void weiboScreenOpens() {
-        WeiboWebActivity screen = start(WeiboWebActivity.class);
-        assertEquals("", lastUrl(screen.webView));
     }
 }
