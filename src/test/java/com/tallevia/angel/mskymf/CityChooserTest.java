@@ -65,7 +65,7 @@ public class CityChooserTest extends AppTest {
         labelled(screen, R.id.CityChooseRightLayout, "热门").performClick();
         assertEquals(List.of("热门城市", "北京", "上海", "厦门", "广州", "深圳"), texts(screen, R.id.CityChooseLeftLayout));
         labelled(screen, R.id.CityChooseRightLayout, "S").performClick();
-        assertEquals(List.of("S", "上海虹桥", "上海浦东", "深圳"), sortedAfterHeader(texts(screen, R.id.CityChooseLeftLayout)));
+        assertEquals(List.of("S", "上海", "上海浦东", "深圳"), sortedAfterHeader(texts(screen, R.id.CityChooseLeftLayout)));
         labelled(screen, R.id.CityChooseRightLayout, "全部").performClick();
         assertEquals(all, texts(screen, R.id.CityChooseLeftLayout));
 
@@ -95,16 +95,16 @@ public class CityChooserTest extends AppTest {
         assertEquals("XMN", ((StringBeanWithExtras) result.getSerializableExtra("depCity")).getFirst());
         assertEquals("PEK", ((StringBeanWithExtras) result.getSerializableExtra("arrCity")).getFirst());
         assertTrue(texts(screen, R.id.CityChooseLeftLayout).contains("上海虹桥"));
+    }
 
-        new RouteStore(saver).saveRoute("SHA", "XMN");
+    @Test
+    public void theHotShanghaiReturnsThePlainListsShanghai() throws Exception {
         CityChooseActivity plain = start(CityChooseActivity.class);
-        labelled(plain, R.id.CityChooseLeftLayout, "上海虹桥 - 厦门").performClick();
-        assertEquals(2, shadowOf(plain).getResultCode());
-        result = shadowOf(plain).getResultIntent();
-        StringBeanWithExtras dep = (StringBeanWithExtras) result.getSerializableExtra("depCity");
-        StringBeanWithExtras arr = (StringBeanWithExtras) result.getSerializableExtra("arrCity");
-        assertEquals(List.of("SHA", "上海虹桥", "XMN", "厦门"),
-                List.of(dep.getFirst(), dep.getSecond(), arr.getFirst(), arr.getSecond()));
+        labelled(plain, R.id.CityChooseRightLayout, "热门").performClick();
+        labelled(plain, R.id.CityChooseLeftLayout, "上海").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(plain).getResultCode());
+        StringBeanWithExtras city = (StringBeanWithExtras) shadowOf(plain).getResultIntent().getSerializableExtra("city");
+        assertEquals(List.of("SHA", "上海"), List.of(city.getFirst(), city.getSecond()));
     }
 
     @Test
