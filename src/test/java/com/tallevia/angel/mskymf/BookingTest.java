@@ -16,6 +16,7 @@ import com.tallevia.angel.mskymf.activity.CityChooseActivity;
 import com.tallevia.angel.mskymf.activity.HomePageActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.AddCommonPassengerWebActivity;
 import com.tallevia.angel.mskymf.activity.accountmanager.AddContactWebActivity;
+import com.tallevia.angel.mskymf.activity.accountmanager.AutoB2CLoginActivity;
 import com.tallevia.angel.mskymf.activity.booking.ContactListWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.FlightQueryWebActivity;
 import com.tallevia.angel.mskymf.activity.booking.OrderDetailWebActivity;
@@ -234,6 +235,7 @@ public class BookingTest extends AppTest {
 
     @Test
     public void passengerPickIsLimitedByTheSeatsLeft() throws Exception {
+        assertEquals(AutoB2CLoginActivity.class.getName(), startedClass(start(PassengerListWebActivity.class)));
         login("13800000003", "123456");
         PassengerListWebActivity fewSeats = start(PassengerListWebActivity.class, new Intent().putExtra("cabinNum", 1));
         BookingGap page = gap(fewSeats.webView);
@@ -306,6 +308,9 @@ public class BookingTest extends AppTest {
         assertEquals(2, new JSONObject(((BookingGap) gap(passengers.webView)).loadData()).getInt("cabinNum"));
         String passenger = "{\"pname\":\"张三\",\"idcode\":\"350203199001011234\",\"ffpid\":\"\","
                 + "\"idType\":\"身份证\",\"passengerid\":\"1\",\"type\":\"0\"}";
+        ((BookingGap) gap(passengers.webView)).submitPassengers("{\"contactName\":\"张三\",\"contactMobile\":\"13800000000\","
+                + "\"contactPhone\":\"\",\"passengers\":[{\"pname\":\"张三\"}]}");
+        assertTrue(shadowOf(passengers).getNextStartedActivity() == null);
         ((BookingGap) gap(passengers.webView)).submitPassengers("{\"contactName\":\"张三\",\"contactMobile\":\"13800000000\","
                 + "\"contactPhone\":\"\",\"passengers\":[" + passenger + "," + passenger + "," + passenger + "]}");
         OrderDetailWebActivity order = start(OrderDetailWebActivity.class, started(passengers));

@@ -82,6 +82,9 @@ public class SecretaryTest extends AppTest {
 
     @Test
     public void savedPassListSaysWhenThereAreNone() throws Exception {
+        BoardingPassDb passes = new BoardingPassDb(app);
+        passes.saveBoardingPass("{\"journeyInfoBean\":{\"flightNo\":\"8101\"}}", BookingTest.day(-1), "07:20", "王芳");
+        passes.close();
         EBoardingPassListActivity screen = start(EBoardingPassListActivity.class);
         LinearLayout rows = (LinearLayout) ((ScrollView) ((ViewGroup) screen.findViewById(android.R.id.content))
                 .getChildAt(0)).getChildAt(0);

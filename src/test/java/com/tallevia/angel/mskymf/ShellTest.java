@@ -199,6 +199,9 @@ public class ShellTest extends AppTest {
         assertEquals(AboutActivity.class.getName(), startedClass(home));
         home.onWindowFocusChanged(true);
         assertTrue(home.findViewById(R.id.animationIV).getBackground() instanceof AnimationDrawable);
+
+        ScrollHomePageActivity reopened = start(ScrollHomePageActivity.class);
+        assertTrue(reopened.findViewById(R.id.turnll) == reopened.getTurnLayout());
     }
 
     @Test

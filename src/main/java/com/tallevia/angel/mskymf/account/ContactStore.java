@@ -22,12 +22,13 @@ public final class ContactStore {
 	}
 
 	/**
-	 * Returns true whether or not the name is blank. A blank name only shows the toast, and
-	 * addContact and updateContact ignore the result.
+	 * Returns false, after the toast, when the name is blank; addContact and updateContact then
+	 * store nothing.
 	 */
 	private boolean checkContact(Contact contact) {
 		if (SecurityUtils.isBlank(contact.getName())) {
 			Toast.makeText(mActivity, "联系人姓名不能为空！", 0).show();
+			return false;
 		}
 		return true;
 	}
@@ -51,7 +52,9 @@ public final class ContactStore {
 	}
 
 	public final boolean addContact(Contact contact) {
-		checkContact(contact);
+		if (!checkContact(contact)) {
+			return false;
+		}
 		boolean success = true;
 		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
 		success = airlineContactDao.insertContact(contact);
@@ -68,7 +71,9 @@ public final class ContactStore {
 	}
 
 	public final boolean updateContact(Contact contact) {
-		checkContact(contact);
+		if (!checkContact(contact)) {
+			return false;
+		}
 		boolean success = true;
 		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
 		success = airlineContactDao.updateContact(contact);

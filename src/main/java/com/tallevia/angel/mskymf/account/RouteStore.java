@@ -63,7 +63,7 @@ public final class RouteStore {
 				FourStringBean b = (FourStringBean) it.next();
 				// A route the user already has counts as success without any write. Depart and
 				// arrive codes are compared ignoring case. Otherwise the new route is saved, and
-				// success becomes true whatever saveRoute returns.
+				// success is what saveRoute returns.
 				if (departCode.equalsIgnoreCase(b.getSecond())
 						&& arriveCode.equalsIgnoreCase(b.getThird())) {
 					success = true;
@@ -71,8 +71,7 @@ public final class RouteStore {
 				}
 			}
 			if (!success) {
-				commonRouteDb.saveRoute(newData);
-				success = true;
+				success = commonRouteDb.saveRoute(newData);
 			}
 			commonRouteDb.close();
 		} while (false);

@@ -50,7 +50,7 @@ public class MskyWebDroid extends MskyActivity {
 	public final void onResult(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			Integer.valueOf(jsonObject.optString("code"));
+			jsonObject.optInt("code");
 			jsonObject.optString("method");
 		} catch (JSONException e) {
 			e.printStackTrace();

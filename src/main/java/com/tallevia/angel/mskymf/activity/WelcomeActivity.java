@@ -144,7 +144,7 @@ public class WelcomeActivity extends MskyComActivity {
                         updatedCityList += "\r\n";
                         JSONObject jb = new JSONObject(res);
                         JSONArray jArray = jb.getJSONArray("records");
-                        int count = jb.getInt("pageSize");
+                        int count = Math.min(jb.getInt("pageSize"), jArray.length());
                         if (count == 0) {
                             // 如果没有城市需要更新，则不从下一步操作
                         } else {

@@ -137,21 +137,21 @@ public final class BoardingPassDb extends MskyDbHelper {
 	}
 	
 	/**
-	 * 获取全部登机牌信息，按航班日期、登机时间升序排序
+	 * 获取指定航班日期及以后的登机牌信息，按航班日期、登机时间升序排序
 	 * 
-	 * @param flightDate : 航班日期（生成的日期条件未用于查询）
-	 * @return : 全部登机牌信息
+	 * @param flightDate : 航班日期
+	 * @return : 该日期及以后的登机牌信息
 	 */
 	public List getDataFromDate(final String flightDate) {
 		final List data = new LinkedList();
 		try {
 			final String[] columns = { "DATA" };
-			final String selectionArgs = String.format("FLT_DATE>='%s'", flightDate);
+			final String selectionArgs = "FLT_DATE>=?";
 			final Cursor cursor = this.database.query(
 					this.tableName,
 					columns,
-					null,
-					null, null, null,
+					selectionArgs,
+					new String[] { flightDate }, null, null,
 					"FLT_DATE, BOARDING_TIME");
 			for (cursor.moveToFirst(); cursor.getPosition() != cursor.getCount(); cursor.moveToNext()) {
 				data.add(cursor.getString(0));

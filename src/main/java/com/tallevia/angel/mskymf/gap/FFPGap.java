@@ -100,7 +100,7 @@ public class FFPGap {
     }
 
     public String getFlyRecord() {
-        return activity.getOutline();
+        return activity.getFlyRecord();
     }
 
     public int getFreezeRecordCount() {
@@ -188,7 +188,7 @@ public class FFPGap {
     }
 
     public void queryFlyRecord() {
-        this.activity.queryOutline();
+        this.activity.queryFlyRecord();
     }
 
     public void queryFreezeInfo(String start, String end) {

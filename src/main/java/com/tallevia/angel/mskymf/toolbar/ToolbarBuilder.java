@@ -51,7 +51,7 @@ public class ToolbarBuilder {
 		// name exactly.
 		String itemsString = res.getString(context.getResources().getIdentifier(prefix + "/" + config, null, null));
 		if (itemsString == null || "".equals(itemsString))
-			return null;
+			return new ArrayList();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		dm = context.getApplicationContext().getResources().getDisplayMetrics();

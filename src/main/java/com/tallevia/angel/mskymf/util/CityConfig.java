@@ -192,7 +192,7 @@ public final class CityConfig {
     	}
     	// If the file cannot be opened, all activities are closed and the process is killed.
     	if(fin == null) {
-    		Toast.makeText(context, "未检测到SD卡！请检查SD卡后，重新启动！", Toast.LENGTH_LONG);
+    		Toast.makeText(context, "未检测到SD卡！请检查SD卡后，重新启动！", Toast.LENGTH_LONG).show();
     		ActivityManagement.getInstance().exit();
     		android.os.Process.killProcess(android.os.Process.myPid());
     	}

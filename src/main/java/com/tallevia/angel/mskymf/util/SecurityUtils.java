@@ -145,7 +145,7 @@ public final class SecurityUtils {
      outputstr.append("");
      break;
      case '~':
-     outputstr.append("%73");
+     outputstr.append("%7E");
      break;
      case '.': 
      outputstr.append("");

@@ -232,8 +232,9 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 
 		BookingService service = new BookingService(this);
 
-		// The contact-named fields carry the query: name and code are the city codes, phone and
-		// email the dates, address the trip type, zipCode the cabin and fax the adult count.
+		// The contact-named fields carry the query in the page's argument order: name and code are
+		// the city codes, phone the trip type, email and address the dates, zipCode the agreement
+		// and fax the sort type.
 		queryBean.setName(depCode);
 		queryBean.setCode(arriCode);
 		queryBean.setPhone(deptDate);

@@ -8,6 +8,7 @@ import com.tallevia.angel.mskymf.account.PassengerRequester;
 import com.tallevia.angel.mskymf.account.UserService;
 import com.tallevia.angel.mskymf.activity.accountmanager.AddCommonPassengerWebActivity;
 import com.tallevia.angel.mskymf.domain.CommonPassengerBean;
+import com.tallevia.angel.mskymf.domain.NineFieldBean;
 import com.tallevia.angel.mskymf.util.B2CLoginHelper;
 import com.tallevia.angel.mskymf.util.SecurityUtils;
 
@@ -68,7 +69,11 @@ public class PassengerListWebActivity
     
     currentUrl = "file:///android_asset/html/booking/passenger_list.html";
     
-    this.appUserId = new UserService(this).getLoggedInUser().getFirst();
+    // No user is stored before the login below, and appUserId then keeps its "" default.
+    NineFieldBean user = new UserService(this).getLoggedInUser();
+    if (user != null) {
+      this.appUserId = user.getFirst();
+    }
     
     // Defaults to 0 when the caller sends no count, so the seat check then rejects any non-empty
     // selection.

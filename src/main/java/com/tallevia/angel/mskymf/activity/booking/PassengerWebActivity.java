@@ -203,8 +203,7 @@ public class PassengerWebActivity
       this.contact.setMobile(json.getString("contactMobile"));
       this.contact.setPhone(json.getString("contactPhone"));
       JSONArray passengerArray = json.getJSONArray("passengers");
-      // getString aborts on the first missing key, yet the order page below still opens with what
-      // was set so far.
+      // getString aborts on the first missing key, and then the order page below does not open.
       if (passengerArray.length() > 0)
       {
         this.passengers.clear();
@@ -225,6 +224,7 @@ public class PassengerWebActivity
     catch (JSONException e)
     {
       e.printStackTrace();
+      return;
     }
     Intent intent = new Intent();
     intent.setClass(this, OrderDetailWebActivity.class);

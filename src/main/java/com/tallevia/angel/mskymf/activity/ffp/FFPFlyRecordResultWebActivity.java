@@ -70,13 +70,12 @@ public class FFPFlyRecordResultWebActivity extends FFPWebActivity {
 	
 	@Override
 	public final void queryFlyRecord(){
-		FfpService ffpService = new FfpService(FFPFlyRecordResultWebActivity.this);
-		ffpService.fetchMileRecord();
+		queryOutline();
 	}
 	
 	@Override
 	public final String getFlyRecord() {
-		return this.info;
+		return getOutline();
 	}
 	
 	

@@ -6,6 +6,11 @@ import android.os.Bundle;
 public class FFPSupplementResutlWebActivity extends FFPWebActivity {
 
 	private String data;
+
+	@Override
+	public String getResultData() {
+		return data;
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

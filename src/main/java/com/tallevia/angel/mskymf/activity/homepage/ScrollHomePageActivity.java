@@ -60,7 +60,7 @@ import org.json.JSONObject;
  */
 public class ScrollHomePageActivity extends MskyComActivity {
 
-    private static LinearLayout turnLayout;
+    private LinearLayout turnLayout;
 
     private RoundSpinView roundSpinView;
 
@@ -284,8 +284,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
     }
 
     /**
-     * The layout is looked up on first call and then cached in a static field, which every
-     * instance of this activity shares.
+     * The layout is looked up on first call and then cached in this instance's field.
      */
     public final LinearLayout getTurnLayout() {
 

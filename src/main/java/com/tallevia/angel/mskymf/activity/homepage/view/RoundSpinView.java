@@ -204,10 +204,11 @@ public class RoundSpinView extends ImageView {
     }
     
     /**
-     * Stops drawing and recycles every item bitmap.
+     * Stops drawing, releases the media player and recycles every item bitmap.
      */
     public final void release() {
         spinEnabled = false;
+        mediaPlayer.release();
         for (SpinItem spinItem : spinItems)
         {
             recycleBitmap(spinItem.bitmap);
@@ -323,6 +324,7 @@ public class RoundSpinView extends ImageView {
                     invalidate();
                 }
             }
+            downPoint = null;
             lastPoint = null;
         }
         return true;
