@@ -19,7 +19,6 @@ import org.json.JSONObject;
 public class FFPFlyRecordResultWebActivity extends FFPWebActivity {
    
 	private String result;
-	private String info;
 	
 	@Override
 	public final String getOutline() {
