@@ -288,6 +288,8 @@ public class FfpTest extends AppTest {
         ffpLogin(CARD);
         FFPSelfSupplyMileActivity claim = start(FFPSelfSupplyMileActivity.class);
         FFPGap page = gap(claim.webView);
+        assertNull(page.getDepartureCode());
+        assertNull(page.getArrivalCode());
         page.goCityChoose(0);
         Intent chooser = started(claim);
         shadowOf(claim).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("city",

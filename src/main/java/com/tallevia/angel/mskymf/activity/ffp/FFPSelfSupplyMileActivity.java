@@ -46,7 +46,8 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	@Override
 	public String getDepartureCityCode() {
 		// The code is the first field of the chosen city; the second field holds its name.
-		return depCity.getFirst();
+		// Returns null before a departure city is chosen.
+		return depCity != null ? depCity.getFirst() : null;
 	}
 	
 	/**
@@ -54,7 +55,7 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	 */
 	@Override
 	public String getArrivalCityCode() {
-		return arrCity.getFirst();
+		return arrCity != null ? arrCity.getFirst() : null;
 	}
 	
 	/**
