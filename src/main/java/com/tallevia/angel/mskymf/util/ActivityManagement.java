@@ -11,7 +11,7 @@ import java.util.List;
 public class ActivityManagement extends Application {
   private static ActivityManagement instance;
 
-  private List activities = new LinkedList();
+  private List<Activity> activities = new LinkedList<Activity>();
 
   private ActivityManagement() {
   }
@@ -28,9 +28,9 @@ public class ActivityManagement extends Application {
   }
 
   public final void exit() {
-    Iterator iterator = activities.iterator();
+    Iterator<Activity> iterator = activities.iterator();
     while (iterator.hasNext()) {
-      Activity activity = (Activity) iterator.next();
+      Activity activity = iterator.next();
       if (activity != null)
         activity.finish();
     }

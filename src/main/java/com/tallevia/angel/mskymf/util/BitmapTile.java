@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 final class BitmapTile {
     private TurntableView loader;
-    int width;
-    int height;
+    int angle;
+    int index;
     Bitmap bitmap;
-    float scale;
-    float rotation;
+    float x;
+    float y;
 
     BitmapTile(TurntableView loader) {
         this.loader = loader;

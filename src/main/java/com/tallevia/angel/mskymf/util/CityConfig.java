@@ -134,8 +134,8 @@ public final class CityConfig {
      * @param rawId RAW ID
      * @return Map Map
      */
-    private static HashMap loadRawCities(final Context context, int rawId, boolean bool){
-    	// Each line is split on "|": three fields, or four when bool is true. Empty fields are
+    private static HashMap loadRawCities(final Context context, int rawId, boolean withAirportName){
+    	// Each line is split on "|": three fields, or four when withAirportName is true. Empty fields are
     	// skipped by StringTokenizer and shift the rest. A short line throws
     	// NoSuchElementException, which the IOException handler does not catch.
     	HashMap map = new HashMap();
@@ -157,16 +157,16 @@ public final class CityConfig {
                 String cityName = token.nextToken().toUpperCase().trim();
                 String cityAirportCode = token.nextToken().toUpperCase().trim();
                 
-                StringBeanWithExtras obj = null;
-                if(bool) {
+                StringBeanWithExtras city = null;
+                if(withAirportName) {
                 	String cityAirportName = token.nextToken().toUpperCase().trim();
-                	obj = new StringBeanWithExtras(cityCode, cityName, cityAirportCode, cityAirportName);
+                	city = new StringBeanWithExtras(cityCode, cityName, cityAirportCode, cityAirportName);
                 }else {
-                	obj = new StringBeanWithExtras(cityCode, cityName,  cityAirportCode);
+                	city = new StringBeanWithExtras(cityCode, cityName,  cityAirportCode);
                 }
                 // Keyed by the upper-cased first field, so a later line with the same code
                 // replaces the earlier one.
-                map.put(cityCode, obj);
+                map.put(cityCode, city);
                 // 取下一行城市与三字码
                 bufStr = br.readLine();
             }
@@ -213,8 +213,8 @@ public final class CityConfig {
     	String text = null;
     	try {
 			InputStream in = context.getResources().openRawResource(R.raw.mfcity);
-			int lenght = in.available();
-			byte[] buffer = new byte[lenght];
+			int length = in.available();
+			byte[] buffer = new byte[length];
 			in.read(buffer);
 			// Decoded as UTF-8; returns null if the resource cannot be read.
 			text = EncodingUtils.getString(buffer, "UTF-8");
@@ -226,10 +226,10 @@ public final class CityConfig {
     }
     
     /**
-     * Expects one stamp line, then rows of six "|" fields. When bool is true, rows whose first
+     * Expects one stamp line, then rows of six "|" fields. When domesticOnly is true, rows whose first
      * field is "0" are dropped after reading only that field.
      */
-    private static HashMap loadSdCities(String fileName, boolean bool){
+    private static HashMap loadSdCities(String fileName, boolean domesticOnly){
     	HashMap map = new HashMap();
 
     	FileInputStream fin = null;
@@ -252,7 +252,7 @@ public final class CityConfig {
     			StringTokenizer token = new StringTokenizer(bufStr, "|");
 
     			String cityDom = token.nextToken().toUpperCase().trim();
-    			if(cityDom.equals("0") && bool) {
+    			if(cityDom.equals("0") && domesticOnly) {
     				bufStr = br.readLine();
     				continue;
     			}
@@ -263,11 +263,11 @@ public final class CityConfig {
     			String cityAlias = token.nextToken().toUpperCase().trim();
                 
                 // 非过滤模式下将第五列附加到第四列之后
-                String airportValue = !SecurityUtils.isBlank(cityAlias) && !bool
+                String airportValue = !SecurityUtils.isBlank(cityAlias) && !domesticOnly
                         ? cityAirportName + "," + cityAlias : cityAirportName;
-                StringBeanWithExtras obj = new StringBeanWithExtras(cityCode, cityName, cityAirportCode, airportValue);
+                StringBeanWithExtras city = new StringBeanWithExtras(cityCode, cityName, cityAirportCode, airportValue);
 
-    			map.put(cityCode, obj);
+    			map.put(cityCode, city);
     			// 取下一行城市与三字码
     			bufStr = br.readLine();
     		}
@@ -374,7 +374,7 @@ public final class CityConfig {
      * change the result.
      */
     public static boolean prepareSdDir() {
-    	boolean bool = true;
+    	boolean mounted = true;
     	String sDStateString = android.os.Environment.getExternalStorageState();
 		if (sDStateString.equals(android.os.Environment.MEDIA_MOUNTED)) {
 			try {
@@ -391,9 +391,9 @@ public final class CityConfig {
 				e.printStackTrace();
 			}
 		} else {
-			bool = false;
+			mounted = false;
 		}
-		return bool;
+		return mounted;
     }
     
     public static void resetCityFile(Context context){
@@ -405,13 +405,13 @@ public final class CityConfig {
     }
     
     /**
-     * The cache is filled by the first call, so bool on later calls has no effect. The raw
+     * The cache is filled by the first call, so domesticOnly on later calls has no effect. The raw
      * fallback has no flag column and is never filtered.
      */
-    public static HashMap getCities(Context context, boolean bool){
+    public static HashMap getCities(Context context, boolean domesticOnly){
     	if(prepareSdDir()) {
     		if(null == sdCityMap) 
-    			sdCityMap = loadSdCities("MFAndroidDir/.mfCity.dod", bool);
+    			sdCityMap = loadSdCities("MFAndroidDir/.mfCity.dod", domesticOnly);
     	} else {
     		if(null == sdCityMap)
     			sdCityMap = loadRawCities(context, R.raw.mfcity,true);
@@ -420,13 +420,13 @@ public final class CityConfig {
     }   
     
     /**
-     * Same as getCities but with its own cache, so two maps loaded with different bool values can
+     * Same as getCities but with its own cache, so two maps loaded with different domesticOnly values can
      * be held at once.
      */
-    public static HashMap getCitiesAlt(Context context, boolean bool){
+    public static HashMap getCitiesAlt(Context context, boolean domesticOnly){
     	if(prepareSdDir()) {
     		if(null == sdCityMapAlt) 
-    			sdCityMapAlt = loadSdCities("MFAndroidDir/.mfCity.dod", bool);
+    			sdCityMapAlt = loadSdCities("MFAndroidDir/.mfCity.dod", domesticOnly);
     	} else {
     		if(null == sdCityMapAlt)
     			sdCityMapAlt = loadRawCities(context, R.raw.mfcity,true);

@@ -15,7 +15,7 @@ final class CityFilter extends Filter
 {
 	private SearchCityAdapter adapter;
 
-	protected final void publishResults(CharSequence charactersearched,
+	protected final void publishResults(CharSequence constraint,
 			FilterResults filterresults) 
 	{
 		// The count decides whether the list is redrawn or marked invalid; zero results invalidate
@@ -56,40 +56,34 @@ final class CityFilter extends Filter
 		} 
 		else 
 		{
-			ArrayList arraylist1 = new ArrayList();
+			ArrayList matches = new ArrayList();
 			constraint = (constraint.toString()).toUpperCase();
 			// Candidates come from originalItems, not the snapshot. Each item is added at most
 			// once, as getSecond(), whether it matched on getThird() or on getSecond().
 			for (Iterator iterator = adapter.originalItems.iterator(); iterator.hasNext();) {
-				StringBeanWithExtras list = (StringBeanWithExtras) iterator.next();
+				StringBeanWithExtras city = (StringBeanWithExtras) iterator.next();
 				// 首字母进行匹配
-				if(list.getThird().startsWith((String)constraint))
+				if(city.getThird().startsWith((String)constraint))
 				{
-					arraylist1.add(list.getSecond());
+					matches.add(city.getSecond());
 				}
 				else
 				{
 					// 首汉语进行匹配
-					if(list.getSecond().startsWith((String)constraint))
+					if(city.getSecond().startsWith((String)constraint))
 					{
-						arraylist1.add(list.getSecond());
+						matches.add(city.getSecond());
 					}
 				}
 			}
 
-			filterresults.values = arraylist1;
-			filterresults.count = arraylist1.size();
+			filterresults.values = matches;
+			filterresults.count = matches.size();
 		}
 		return filterresults;
 	}
 
-	CityFilter(SearchCityAdapter searchcityadapter) {
-		// The byte argument is ignored.
-		this((byte) 0,searchcityadapter);
-	}
-
-	private CityFilter(byte byte0,SearchCityAdapter searchcityadapter) {
-		super();
-		this.adapter = searchcityadapter;
+	CityFilter(SearchCityAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

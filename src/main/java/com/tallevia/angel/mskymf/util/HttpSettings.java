@@ -64,9 +64,9 @@ public final class HttpSettings {
 
     public final boolean isExpired() {
         boolean isExpired = false;
-        long l = System.currentTimeMillis() - lastTime;
+        long elapsed = System.currentTimeMillis() - lastTime;
         lastTime = System.currentTimeMillis();
-        if (l >= 1800000 ) {
+        if (elapsed >= 1800000 ) {
             isExpired = true;
         }
 

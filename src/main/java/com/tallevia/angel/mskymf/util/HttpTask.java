@@ -54,10 +54,8 @@ public final class HttpTask implements Runnable {
 		client = new DefaultHttpClient();
 		HttpClientParams.setCookiePolicy(client.getParams(), CookiePolicy.BROWSER_COMPATIBILITY);
 
-		final int timeout1 = HttpSettings.getInstance().getConnectTimeout();
-		final int timeout2 = HttpSettings.getInstance().getSoTimeout();
-		HttpConnectionParams.setConnectionTimeout(client.getParams(), timeout1);
-		HttpConnectionParams.setSoTimeout(client.getParams(), timeout2);
+		HttpConnectionParams.setConnectionTimeout(client.getParams(), HttpSettings.getInstance().getConnectTimeout());
+		HttpConnectionParams.setSoTimeout(client.getParams(), HttpSettings.getInstance().getSoTimeout());
 
 		BasicHttpContext httpContext = HttpSettings.getInstance().getHttpContext();
 		HttpResponse response = null;
@@ -133,8 +131,8 @@ public final class HttpTask implements Runnable {
 
 			} else if (method != 7) {
 				HttpEntity entity = response.getEntity();
-				Message errorMessage = Message.obtain(handler, 4, entity);
-				handler.sendMessage(errorMessage);
+				Message objectMessage = Message.obtain(handler, 4, entity);
+				handler.sendMessage(objectMessage);
 			}
 
 		} catch (final IOException e) {

@@ -9,11 +9,11 @@ final class Point
 	/**
 	 * Coordinates are stored as given; turntableview is kept but not read here.
 	 */
-	public Point(TurntableView turntableview, float f, float f1) 
+	public Point(TurntableView turntableview, float x, float y) 
 	{		
 			this.turntableview = turntableview;
-			this.x = f;
-			this.y = f1;
+			this.x = x;
+			this.y = y;
 	}
 
 	private TurntableView turntableview;

@@ -1,5 +1,5 @@
 package com.tallevia.angel.mskymf.util;
 
 public interface ResultCallback {
-	public abstract void onResult(final String String);
+	public abstract void onResult(final String result);
 }

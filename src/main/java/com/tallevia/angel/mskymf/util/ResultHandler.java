@@ -32,9 +32,9 @@ public final class ResultHandler extends Handler {
       throws IllegalStateException, IOException {
     InputStream in = httpEntity.getContent();
     if (in != null) {
-      Header contenetEncoding = httpEntity.getContentEncoding();
-      if (contenetEncoding != null && contenetEncoding.getValue() != null
-          && contenetEncoding.getValue().contains("gzip")) {
+      Header contentEncoding = httpEntity.getContentEncoding();
+      if (contentEncoding != null && contentEncoding.getValue() != null
+          && contentEncoding.getValue().contains("gzip")) {
         in = new GZIPInputStream(in);
       }
     }
@@ -174,17 +174,15 @@ public final class ResultHandler extends Handler {
       break;
 
     case 3: // response read and discarded
-      HttpEntity entity1 = (HttpEntity) msg.obj;
-      drainEntity(entity1);
+      drainEntity((HttpEntity) msg.obj);
       if (null != progressDialog) {
         progressDialog.dismiss();
       }
       break;
 
     case 4: // response read as a serialized object
-      HttpEntity entity2 = (HttpEntity) msg.obj;
       try {
-        InputStream stream = getContentStream(entity2);
+        InputStream stream = getContentStream((HttpEntity) msg.obj);
         ObjectInputStream ois = new ObjectInputStream(stream);
         ois.readObject();
       } catch (IOException e) {

@@ -29,12 +29,11 @@ public final class SearchCityAdapter extends BaseAdapter implements Filterable {
 
     public SearchCityAdapter(Context context, Collection originalItems) {
         this.lock = new Object();
-        List items = new ArrayList();
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutResId = android.R.layout.simple_dropdown_item_1line;
 
-        this.items = items;
+        this.items = new ArrayList();
         textViewId = 0;
 
 

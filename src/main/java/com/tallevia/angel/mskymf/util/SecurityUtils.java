@@ -36,7 +36,7 @@ public final class SecurityUtils {
         SharedPreferences preferences =
                  context.getSharedPreferences("config", Context.MODE_PRIVATE);
 
-        String encButtongDesKey =
+        String encryptedDesKey =
                  preferences.getString("desKey", null);
 
         try {
@@ -51,7 +51,7 @@ public final class SecurityUtils {
             cipher.init(Cipher.DECRYPT_MODE, key,
                      new IvParameterSpec("".getBytes("UTF-8")));
             result = new String(cipher.doFinal(
-                     Base64.decode(encButtongDesKey)), "UTF8").trim();
+                     Base64.decode(encryptedDesKey)), "UTF8").trim();
             desKey = result;
         } catch (Exception e) {
             Log.e("Utils", "Get des key error!");

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 public final class TaskQueue {
 
     private static TaskQueue instance;
-    private ArrayList running;
-    private ArrayList pending;
+    private ArrayList<Runnable> running;
+    private ArrayList<Runnable> pending;
 
     public TaskQueue() {
-        running = new ArrayList();
-        pending = new ArrayList();
+        running = new ArrayList<Runnable>();
+        pending = new ArrayList<Runnable>();
     }
 
     public static TaskQueue getInstance() {
@@ -23,7 +23,7 @@ public final class TaskQueue {
     private void startNext() {
         if (!pending.isEmpty()) {
 
-            Runnable r = (Runnable) pending.get(0);
+            Runnable r = pending.get(0);
             pending.remove(0);
             running.add(r);
 

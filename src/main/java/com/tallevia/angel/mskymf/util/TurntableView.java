@@ -176,20 +176,20 @@ public final class TurntableView extends View {
     int ang = 30;
     for (int i = 0; i < 6; i++) {
       BitmapTile image = new BitmapTile(this);
-      image.width = ang;
+      image.angle = ang;
       boolean flag = true;
       while (flag) {
         try {
           // six consecutive drawable ids, one per sector
           image.bitmap = BitmapFactory.decodeResource(getResources(),
-              2130837564 + i);
+              R.drawable.flightstatus + i);
           flag = false;
         } catch (OutOfMemoryError err) {
           recycleBitmap(image.bitmap);
         }
       }
       ang += flat_ang;
-      image.height = i;
+      image.index = i;
       tile[i] = image;
     }
   }
@@ -204,19 +204,18 @@ public final class TurntableView extends View {
     canvas.drawBitmap(textBitmap, textX, textY, null);
 
     for (int i = 0; i < tile.length; i++) {
-      if (tile[i].rotation > centerY) {
+      if (tile[i].y > centerY) {
         continue;
       } else {
-        Bitmap originalBitmap = null;
-        originalBitmap = tile[i].bitmap;
+        Bitmap originalBitmap = tile[i].bitmap;
 
-        float z1 = tile[i].scale;
-        float z2 = tile[i].rotation;
+        float x = tile[i].x;
+        float y = tile[i].y;
 
         Matrix matrix = new Matrix();
 
-        matrix.postRotate(90 - tile[i].width, z1 / 2, z2 / 2);
-        matrix.postTranslate(z1, z2);
+        matrix.postRotate(90 - tile[i].angle, x / 2, y / 2);
+        matrix.postTranslate(x, y);
 
         boolean flag = true;
         while (flag) {
@@ -230,7 +229,7 @@ public final class TurntableView extends View {
           }
         }
 
-        canvas.drawBitmap(tempBitmap, z1 - tempBitmap.getWidth() / 2, z2
+        canvas.drawBitmap(tempBitmap, x - tempBitmap.getWidth() / 2, y
             - tempBitmap.getHeight() / 2, null);
 
         tempBitmap.recycle();
@@ -242,13 +241,13 @@ public final class TurntableView extends View {
   }
 
   private void snapToSector() {
-    int index = angleToSector(tile[0].width);
-    tile[0].width = index * flat_ang + flat_ang / 2;
+    int index = angleToSector(tile[0].angle);
+    tile[0].angle = index * flat_ang + flat_ang / 2;
 
     for (int i = 1; i < 6; i++) {
-      tile[i].width = tile[i - 1].width + flat_ang;
-      if (tile[i].width > 180) {
-        tile[i].width -= 360;
+      tile[i].angle = tile[i - 1].angle + flat_ang;
+      if (tile[i].angle > 180) {
+        tile[i].angle -= 360;
       }
     }
   }
@@ -256,12 +255,12 @@ public final class TurntableView extends View {
   private void layoutSectors() {
     for (int i = 0; i < 6; i++) {
       BitmapTile sector = tile[i];
-      sector.scale = centerX
-          + (float) (radius_coefficient * Math.cos(sector.width * Math.PI
+      sector.x = centerX
+          + (float) (radius_coefficient * Math.cos(sector.angle * Math.PI
               / 180));
-      sector.rotation = centerY
+      sector.y = centerY
           - (float) (radius_coefficient * Math
-              .sin((double) sector.width * Math.PI / 180));
+              .sin(sector.angle * Math.PI / 180));
     }
   }
 
@@ -327,7 +326,7 @@ public final class TurntableView extends View {
 
       int angle = currentAngle - lastAngle;
       for (int i = 0; i < 6; i++) {
-        tile[i].width += angle;
+        tile[i].angle += angle;
       }
 
       layoutSectors();
@@ -336,9 +335,9 @@ public final class TurntableView extends View {
     } else if (MotionEvent.ACTION_UP == ev.getAction()) {
       if (logoFlag) {
         if (!moveFlag) {
-          Intent intent1 = new Intent();
-          intent1.setClass(activity, AboutActivity.class);
-          activity.startActivity(intent1);
+          Intent intent = new Intent();
+          intent.setClass(activity, AboutActivity.class);
+          activity.startActivity(intent);
         }
         logoFlag = false;
         moveFlag = false;
@@ -366,7 +365,7 @@ public final class TurntableView extends View {
   }
 
   private void handleTap(Point p) {
-    int waiting = 0;
+    int module = 0;
     if (p.y > centerY) {
       return;
     }
@@ -374,41 +373,41 @@ public final class TurntableView extends View {
     int index = angleToSector(angle);
 
     for (int i = 0; i < 6; i++) {
-      if (index == angleToSector(tile[i].width)) {
-        waiting = tile[i].height;
+      if (index == angleToSector(tile[i].angle)) {
+        module = tile[i].index;
       }
     }
 
-    Intent intent1 = new Intent();
-    switch (waiting) {
+    Intent intent = new Intent();
+    switch (module) {
     case 0:
-      intent1.setClass(activity, FlightStatusQueryWebActivity.class);
+      intent.setClass(activity, FlightStatusQueryWebActivity.class);
       break;
     case 1:
-      intent1.setClass(activity, CheckinWelcomeActivity.class);
+      intent.setClass(activity, CheckinWelcomeActivity.class);
       break;
     case 2:
-      intent1.setClass(activity, FlightQueryWebActivity.class);
+      intent.setClass(activity, FlightQueryWebActivity.class);
       break;
     case 3:
-      intent1.setClass(activity, EtValidateQueryWebActivity.class);
+      intent.setClass(activity, EtValidateQueryWebActivity.class);
       break;
     case 4:
-      intent1.setClass(activity, TransitionFFPActivity.class);
+      intent.setClass(activity, TransitionFFPActivity.class);
       break;
     case 5:
       if (B2CLoginHelper.isLoggedIn(activity)) {
-        intent1.setClass(activity, OrderRecentListWebActivity.class);
+        intent.setClass(activity, OrderRecentListWebActivity.class);
       } else {
         Toast.makeText(activity, "请您先登录", Toast.LENGTH_LONG).show();
-        intent1.setClass(activity, B2CLoginActivity.class);
+        intent.setClass(activity, B2CLoginActivity.class);
       }
       break;
     default:
 
     }
 
-    activity.startActivity(intent1);
+    activity.startActivity(intent);
     return;
   }
 }

@@ -19,7 +19,6 @@ public final class WebViewBridge {
         this.enabled = true;
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
-        this.webView = null;
         this.webView = webView;
         this.state = new ProgressInfo();
     }
