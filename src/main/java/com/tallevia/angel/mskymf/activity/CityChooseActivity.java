@@ -153,10 +153,10 @@ public class CityChooseActivity extends MskyActivity {
 		}
 		for (Object city : cities) {
 			StringBeanWithExtras fields = (StringBeanWithExtras) city;
-			// Only entries whose isValid() is false are grouped. The third field must start with
+			// Only entries without a blank value are grouped. The third field must start with
 			// an uppercase A–Z, e.g. "B…" goes to bucket 1; any other first character is out of
 			// range.
-			if (!fields.isValid()) {
+			if (!fields.hasBlank()) {
 				int groupIndex = fields.getThird().charAt(0) - 'A';
 				((List) cityGroups.get(groupIndex)).add(fields.getSecond());
 			}

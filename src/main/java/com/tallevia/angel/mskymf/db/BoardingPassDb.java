@@ -40,8 +40,8 @@ public final class BoardingPassDb extends MskyDbHelper {
 		if (isExists) {
 			try {
 				final String[] columns = { "ID" };
-				final String selectionArgs = "FLT_DATE=? and BOARDING_TIME=? and PSR_NAME=?";
-				Cursor cursor = this.database.query(this.tableName, columns, selectionArgs,
+				final String selection = "FLT_DATE=? and BOARDING_TIME=? and PSR_NAME=?";
+				Cursor cursor = this.database.query(this.tableName, columns, selection,
 						new String[] { flightDate, String.valueOf(boardingTime), psrName }, null, null, null);
 				isExists = cursor.getCount() > 0;
 				if (isExists) {
@@ -67,8 +67,8 @@ public final class BoardingPassDb extends MskyDbHelper {
 		if (isExists) {
 			try {
 				final String[] columns = { "ID" };
-				final String selectionArgs = "DATA=?";
-				Cursor cursor = this.database.query(this.tableName, columns, selectionArgs, new String[] { data }, null, null, null);
+				final String selection = "DATA=?";
+				Cursor cursor = this.database.query(this.tableName, columns, selection, new String[] { data }, null, null, null);
 				isExists = cursor.getCount() > 0;
 				cursor.close();
 			} catch (SQLiteException e) {
@@ -119,11 +119,11 @@ public final class BoardingPassDb extends MskyDbHelper {
 		final List data = new LinkedList();
 		try {
 			final String[] columns = { "DATA" };
-			final String selectionArgs = "FLT_DATE=?";
+			final String selection = "FLT_DATE=?";
 			final Cursor cursor = this.database.query(
 					this.tableName,
 					columns,
-					selectionArgs,
+					selection,
 					new String[] { String.valueOf(flightDate) }, null, null,
 					"FLT_DATE DESC, BOARDING_TIME DESC");
 			for (cursor.moveToFirst(); cursor.getPosition() != cursor.getCount(); cursor.moveToNext()) {
@@ -146,11 +146,11 @@ public final class BoardingPassDb extends MskyDbHelper {
 		final List data = new LinkedList();
 		try {
 			final String[] columns = { "DATA" };
-			final String selectionArgs = "FLT_DATE>=?";
+			final String selection = "FLT_DATE>=?";
 			final Cursor cursor = this.database.query(
 					this.tableName,
 					columns,
-					selectionArgs,
+					selection,
 					new String[] { flightDate }, null, null,
 					"FLT_DATE, BOARDING_TIME");
 			for (cursor.moveToFirst(); cursor.getPosition() != cursor.getCount(); cursor.moveToNext()) {

@@ -62,8 +62,8 @@ public final class CommonRouteDb extends MskyDbHelper {
 		final List routes = new LinkedList();
 		try {
 			final String[] columns = new String[] { "B2C_USERNAME", "DEPT_CITY", "ARR_CITY", "ADD_TIME" };
-			final String selectionArgs = "B2C_USERNAME=?";
-			final Cursor cursor = this.database.query(this.tableName, columns, selectionArgs, new String[] { String.valueOf(username) }, null, null, null);
+			final String selection = "B2C_USERNAME=?";
+			final Cursor cursor = this.database.query(this.tableName, columns, selection, new String[] { String.valueOf(username) }, null, null, null);
 			for (cursor.moveToFirst(); cursor.getPosition() != cursor.getCount(); cursor.moveToNext()) {
 				FourStringBean route = new FourStringBean();
 				route.setFirst(cursor.getString(0));

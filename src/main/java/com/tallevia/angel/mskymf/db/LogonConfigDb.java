@@ -96,8 +96,8 @@ public final class LogonConfigDb extends MskyDbHelper {
 		if (!SecurityUtils.isBlank(username)) {
 			try {
 				final String[] columns = new String[] { "AUTO_LOGON", "REMEMBER_PASSWORD", "B2C_IS_LOGON" };
-				final String selectionArgs = "B2C_USERNAME=?";
-				final Cursor cursor = this.database.query(this.tableName, columns, selectionArgs, new String[] { username }, null, null, null);
+				final String selection = "B2C_USERNAME=?";
+				final Cursor cursor = this.database.query(this.tableName, columns, selection, new String[] { username }, null, null, null);
 				cursor.moveToFirst();
 				if (cursor.getCount() > 0) {
 					config = new FiveFieldBean();

@@ -142,9 +142,9 @@ public final class LogonHistoryDb extends MskyDbHelper {
 						"B2C_PASSWORD", "B2C_TRUENAME", "B2C_MOBILE",
 						"B2C_IDCODE", "B2C_PHONE", "B2C_FFPID",
 						"LAST_LOGON_TIME", "SID" };
-				final String selectionArgs = "B2C_USERNAME=?";
+				final String selection = "B2C_USERNAME=?";
 				final Cursor cursor = this.database.query(this.tableName, columns,
-						selectionArgs, new String[] { userName }, null, null, "LAST_LOGON_TIME DESC");
+						selection, new String[] { userName }, null, null, "LAST_LOGON_TIME DESC");
 				cursor.moveToFirst();
 				if (cursor.getCount() > 0) {
 					logon = new NineFieldBean();

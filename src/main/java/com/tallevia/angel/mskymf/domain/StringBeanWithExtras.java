@@ -5,10 +5,10 @@ import com.tallevia.angel.mskymf.util.SecurityUtils;
 import java.io.Serializable;
 
 /**
- * It is Serializable. The first value is stored in the field named extras.
+ * It is Serializable.
  */
 public final class StringBeanWithExtras implements Serializable {
-    private String extras;
+    private String first;
     private String second;
     private String third;
     private String fourth;
@@ -18,9 +18,9 @@ public final class StringBeanWithExtras implements Serializable {
 
     }
 
-    public StringBeanWithExtras(final String extras, final String second,
+    public StringBeanWithExtras(final String first, final String second,
             final String third, final String fourth) {
-        this.extras = extras;
+        this.first = first;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
@@ -29,8 +29,8 @@ public final class StringBeanWithExtras implements Serializable {
     /**
      * The three-argument form sets fourth to "" rather than null.
      */
-    public StringBeanWithExtras(final String extras, final String second, final String third) {
-        this(extras, second, third, "");
+    public StringBeanWithExtras(final String first, final String second, final String third) {
+        this(first, second, third, "");
     }
 
     public final String getFourth() {
@@ -38,10 +38,10 @@ public final class StringBeanWithExtras implements Serializable {
     }
 
     /**
-     * Returns the extras field.
+     * Returns the first field.
      */
     public final String getFirst() {
-        return this.extras;
+        return this.first;
     }
 
     public final String getSecond() {
@@ -53,8 +53,8 @@ public final class StringBeanWithExtras implements Serializable {
     }
 
     // true when any of the first three values is blank
-    public final boolean isValid() {
-        return SecurityUtils.isBlank(this.extras) || SecurityUtils.isBlank(this.second)
+    public final boolean hasBlank() {
+        return SecurityUtils.isBlank(this.first) || SecurityUtils.isBlank(this.second)
                 || SecurityUtils.isBlank(this.third);
     }
 

@@ -19,8 +19,8 @@ import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
 public class AccountManagerGap {
     private ManagerWebActivity activity;
 
-    public AccountManagerGap(ManagerWebActivity managerWebActivity) {
-        this.activity = managerWebActivity;
+    public AccountManagerGap(ManagerWebActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -53,16 +53,16 @@ public class AccountManagerGap {
     public void chooseType(int type) {
     }
 
-    public void deleteCommonRoute(int navigation) {
-        this.activity.confirmDeleteRoute(navigation);
+    public void deleteCommonRoute(int rowIndex) {
+        this.activity.confirmDeleteRoute(rowIndex);
     }
 
-    public void deleteContactDetail(int arg) {
-        this.activity.confirmDeleteContact(arg);
+    public void deleteContactDetail(int rowIndex) {
+        this.activity.confirmDeleteContact(rowIndex);
     }
 
-    public void deleteLPassengerDetail(String arg) {
-        this.activity.confirmDeletePassenger(arg);
+    public void deleteLPassengerDetail(String passId) {
+        this.activity.confirmDeletePassenger(passId);
     }
 
     public String getB2CInfoByClient() {
@@ -85,12 +85,12 @@ public class AccountManagerGap {
         this.activity.onRetry();
     }
 
-    public void goCommonRouteDetail(int navigation) {
-        this.activity.editRoute(navigation);
+    public void goCommonRouteDetail(int rowIndex) {
+        this.activity.editRoute(rowIndex);
     }
 
-    public void goContactDetail(int arg1) {
-        this.activity.editContact(arg1);
+    public void goContactDetail(int rowIndex) {
+        this.activity.editContact(rowIndex);
     }
 
     public void editContact(String passData) {

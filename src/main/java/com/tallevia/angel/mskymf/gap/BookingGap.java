@@ -11,8 +11,8 @@ import com.tallevia.angel.mskymf.util.CityConfig;
 public class BookingGap {
     private BookingWebActivity activity;
 
-    public BookingGap(BookingWebActivity bookingWebActivity) {
-        this.activity = bookingWebActivity;
+    public BookingGap(BookingWebActivity activity) {
+        this.activity = activity;
     }
 
     public void addContact() {
@@ -31,16 +31,16 @@ public class BookingGap {
         this.activity.onCabinSelected(data);
     }
 
-    public void confirm(int first, int second, int third, int seq, String data) {
-        this.activity.onQueryResult(first, second, third, seq, data);
+    public void confirm(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
+        this.activity.onQueryResult(sortIndex, cabinLevel, stops, rt, productType);
     }
 
     /**
      * Arguments go through by position, and last sits before forth and fifth. Keep this order in
      * step with submitBooking when changing either side.
      */
-    public void confirmPayment(String first, String second, String third, String last, String forth, String fifth, String result) {
-        this.activity.submitBooking(first, second, third, last, forth, fifth, result);
+    public void confirmPayment(String cardNo, String idType, String expiry, String cvv, String holder, String mobile, String bankCode) {
+        this.activity.submitBooking(cardNo, idType, expiry, cvv, holder, mobile, bankCode);
     }
 
     public String getArrCityCh() {
@@ -126,8 +126,8 @@ public class BookingGap {
         return activity.getConfirmData();
     }
 
-    public void goAgreementTypeChoose(String arg) {
-        this.activity.showCabinDialog(arg);
+    public void goAgreementTypeChoose(String fromCity) {
+        this.activity.showCabinDialog(fromCity);
     }
 
     public void goBankChoose() {

@@ -9,8 +9,8 @@ import com.tallevia.angel.mskymf.activity.checkin.CheckinWebActivity;
 public class CheckinGap {
     private CheckinWebActivity activity;
 
-    public CheckinGap(CheckinWebActivity checkinWebActivity) {
-        this.activity = checkinWebActivity;
+    public CheckinGap(CheckinWebActivity activity) {
+        this.activity = activity;
     }
 
     /**

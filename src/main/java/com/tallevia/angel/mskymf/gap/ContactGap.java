@@ -8,8 +8,8 @@ import com.tallevia.angel.mskymf.activity.ContactUsActivity;
 public class ContactGap {
     private ContactUsActivity activity;
 
-    public ContactGap(ContactUsActivity contactUsActivity) {
-        this.activity = contactUsActivity;
+    public ContactGap(ContactUsActivity activity) {
+        this.activity = activity;
     }
 
     /**

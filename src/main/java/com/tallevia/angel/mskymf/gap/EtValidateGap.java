@@ -7,8 +7,8 @@ import com.tallevia.angel.mskymf.util.CityConfig;
 public class EtValidateGap {
     private EtValidateWebActivity activity;
 
-    public EtValidateGap(EtValidateWebActivity etValidateWebActivity) {
-        this.activity = etValidateWebActivity;
+    public EtValidateGap(EtValidateWebActivity activity) {
+        this.activity = activity;
     }
 
     public void etValidate(String etNo, String name) {

@@ -10,8 +10,8 @@ import com.tallevia.angel.mskymf.util.Md5Util;
 public class FFPGap {
     FFPWebActivity activity;
 
-    public FFPGap(FFPWebActivity ffpWebActivity) {
-        this.activity = ffpWebActivity;
+    public FFPGap(FFPWebActivity activity) {
+        this.activity = activity;
     }
 
     public void alertResult(int result) {

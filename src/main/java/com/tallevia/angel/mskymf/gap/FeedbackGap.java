@@ -7,8 +7,8 @@ public class FeedbackGap {
     private FeedbackWebActivity activity;
 
 
-    public FeedbackGap(FeedbackWebActivity FeedbackWebActivity) {
-        this.activity = FeedbackWebActivity;
+    public FeedbackGap(FeedbackWebActivity activity) {
+        this.activity = activity;
     }
 
     /**

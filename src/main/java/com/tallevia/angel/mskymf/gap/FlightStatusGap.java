@@ -5,8 +5,8 @@ import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusWebActivity;
 public class FlightStatusGap {
     FlightStatusWebActivity activity;
 
-    public FlightStatusGap(FlightStatusWebActivity flightStatusWebActivity) {
-        this.activity = flightStatusWebActivity;
+    public FlightStatusGap(FlightStatusWebActivity activity) {
+        this.activity = activity;
     }
 
     public String getArrivalCh() {
@@ -48,16 +48,16 @@ public class FlightStatusGap {
     /**
      * Two-string overload, which queries by flight number and date through queryByFlightNo.
      */
-    public void queryFlight(String flightNum, String data) {
-        this.activity.queryByFlightNo(flightNum, data);
+    public void queryFlight(String flightDate, String number) {
+        this.activity.queryByFlightNo(flightDate, number);
     }
 
     /**
      * Three-string overload, which queries by route and date through queryByRoute. Callers pick an
      * overload by argument count.
      */
-    public void queryFlight(String start, String end, String date) {
-        this.activity.queryByRoute(start, end, date);
+    public void queryFlight(String flightDate, String depCityCode, String arrCityCode) {
+        this.activity.queryByRoute(flightDate, depCityCode, arrCityCode);
     }
 
 }

@@ -2,7 +2,6 @@ package com.tallevia.angel.mskymf.toolbar;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -53,8 +52,6 @@ public class ToolbarBuilder {
 		if (itemsString == null || "".equals(itemsString))
 			return new ArrayList();
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
 
 		list = new ArrayList();
 		String[] items = itemsString.split(";");
