@@ -62,10 +62,10 @@ public final class ContactStore {
 		return success;
 	}
 
-	public final boolean removeContact(String name, String phone, String email) {
+	public final boolean contactExists(String name, String mobile, String phone) {
 		boolean success = false;
 		AirlineContactDao airlineContactDao = new AirlineContactDao(mActivity);
-		success = airlineContactDao.exists(name, phone, email);
+		success = airlineContactDao.exists(name, mobile, phone);
 		airlineContactDao.close();
 		return success;
 	}

@@ -27,27 +27,27 @@ public class AccountManagerGap {
      * Both passwords reach the activity exactly as received, with no hashing or trimming here.
      */
     public void B2CModifyPsd(String oldPSD, String newPSD) {
-        this.activity.onRegisterRequest(oldPSD, newPSD);
+        this.activity.modifyPassword(oldPSD, newPSD);
     }
 
     public void addCommonRoute() {
-        this.activity.onRefresh();
+        this.activity.addRoute();
     }
 
     public void addContact(String data) {
-        this.activity.showMessage(data);
+        this.activity.addContact(data);
     }
 
     /**
-     * addPassenger hands its data to onUrlChanged, while goToAddPassenger is the method that
+     * addPassenger hands its data to savePassenger, while goToAddPassenger is the method that
      * reaches addPassenger.
      */
     public void addPassenger(String passData) {
-        this.activity.onUrlChanged(passData);
+        this.activity.savePassenger(passData);
     }
 
     public void b2cRegister(String certNo, String telNo) {
-        this.activity.onCertTypeSelected(certNo, telNo);
+        this.activity.register(certNo, telNo);
     }
 
     public void chooseType(int type) {
@@ -66,23 +66,23 @@ public class AccountManagerGap {
     }
 
     public String getB2CInfoByClient() {
-        return activity.getPageParams();
+        return activity.getUserInfo();
     }
 
     public String getDepartureCh() {
-        return activity.getJsonData();
+        return activity.getDepartureCityName();
     }
 
     public String getArrivalCh() {
-        return activity.getExtraData();
+        return activity.getArrivalCityName();
     }
 
     public void goCityChoose(int type) {
-        this.activity.onItemSelected(type);
+        this.activity.openCityChooser(type);
     }
 
     public void editCommonRoute() {
-        this.activity.onRetry();
+        this.activity.updateRoute();
     }
 
     public void goCommonRouteDetail(int rowIndex) {
@@ -94,11 +94,11 @@ public class AccountManagerGap {
     }
 
     public void editContact(String passData) {
-        this.activity.onDataSaved(passData);
+        this.activity.updateContact(passData);
     }
 
     public void editPassenger(String passData) {
-        this.activity.onFailure(passData);
+        this.activity.updatePassenger(passData);
     }
 
     public void goPassengerDetail(String passId) {
@@ -157,11 +157,11 @@ public class AccountManagerGap {
     }
 
     public String loadData() {
-        return activity.getPageUrl();
+        return activity.getContactJson();
     }
 
     public void modifyB2CInfo(String data) {
-        this.activity.onQueryResult(data);
+        this.activity.modifyUserInfo(data);
     }
 
     public void popIdDialog() {

@@ -116,27 +116,27 @@ public class FFPGap {
     }
 
     public String getMileRecord() {
-        return activity.getRecordData();
+        return activity.getMileRecords();
     }
 
     public int getOtherExchangeCount() {
-        return activity.getRecordCount();
+        return activity.getOtherExchangeCount();
     }
 
     public String getOtherExchangeInfo() {
-        return activity.getRecordDataText();
+        return activity.getOtherExchangeData();
     }
 
     public String getPartnerRecordInfo() {
-        return activity.getTitleText();
+        return activity.getPartnerRecords();
     }
 
     public String getRegistData() {
-        return activity.getResultPageUrl();
+        return activity.getRegisterData();
     }
 
     public String getSelfSupplyRlt() {
-        return activity.getSelectedOption();
+        return activity.getSelfSupplyResult();
     }
 
     public String getSupplyRecord() {
@@ -164,7 +164,7 @@ public class FFPGap {
     }
 
     public void modifyFFPInfo(String data) {
-        this.activity.saveCertType(data);
+        this.activity.modifyProfile(data);
     }
 
     public void popIdDialog() {
@@ -196,7 +196,7 @@ public class FFPGap {
     }
 
     public void queryMileRecord() {
-        this.activity.loadRecords();
+        this.activity.queryMileRecords();
     }
 
     public void queryOtherExchangeInfo(String start, String end) {

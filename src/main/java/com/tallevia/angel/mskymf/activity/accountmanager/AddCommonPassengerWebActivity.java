@@ -91,7 +91,7 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 	 * 添加乘机人
 	 */
 	@Override
-	public final void onUrlChanged(String url) {
+	public final void savePassenger(String passengerJson) {
 		// 判断是否需要重新登陆
 		if (B2CLoginHelper.needsLogin(this)) {
 			// 重新登陆
@@ -99,9 +99,9 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 		} else {
 			CommonPassengerBean passenger = new CommonPassengerBean();
 			try {
-				// The page passes the form as a JSON string through the url argument. If the JSON
+				// The page passes the form as a JSON string as passengerJson. If the JSON
 				// is malformed, the request is dropped without a message.
-				JSONObject params = new JSONObject(url);
+				JSONObject params = new JSONObject(passengerJson);
 				passenger.setName(params.optString("name"));
 				passenger.setIdCode(params.optString("idcode"));
 				passenger.setFfpId(params.optString("ffpid"));
@@ -127,7 +127,7 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 	 * 修改乘机人
 	 */
 	@Override
-	public final void onFailure(String url) {
+	public final void updatePassenger(String passengerJson) {
 		// 判断是否需要重新登陆
 		if (B2CLoginHelper.needsLogin(this)) {
 			// 重新登陆
@@ -136,7 +136,7 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 			CommonPassengerBean passenger = new CommonPassengerBean();
 			try {
 				// Same fields as adding, plus passengerid, which selects the record to modify.
-				JSONObject params = new JSONObject(url);
+				JSONObject params = new JSONObject(passengerJson);
 				passenger.setPassengerId(params.optString("passengerid"));
 				passenger.setName(params.optString("name"));
 				passenger.setIdCode(params.optString("idcode"));

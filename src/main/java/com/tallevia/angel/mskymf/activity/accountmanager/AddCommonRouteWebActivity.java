@@ -51,7 +51,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	 * 已选出发城市名称
 	 */
 	@Override
-	public final String getJsonData() {
+	public final String getDepartureCityName() {
 		if (deptCity != null)
 			return deptCity.getSecond();
 		else 
@@ -62,7 +62,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	 * 已选到达城市名称
 	 */
 	@Override
-	public final String getExtraData() {
+	public final String getArrivalCityName() {
 		if (arrCity != null)
 			return arrCity.getSecond();
 		else 
@@ -74,7 +74,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	 * value picks the arrival city, as onActivityResult shows.
 	 */
 	@Override
-	public final void onItemSelected(int id) {
+	public final void openCityChooser(int id) {
 		Intent intent = new Intent();
 		intent.setClass(AddCommonRouteWebActivity.this, CityChooseActivity.class);
 		intent.putExtra("isShowCommonRoute", false);
@@ -86,7 +86,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	 * 添加航线
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void addRoute() {
 		RouteStore store = new RouteStore(
 				AddCommonRouteWebActivity.this);
 		// Nothing is saved until both cities are chosen, and no message is shown otherwise.
@@ -114,7 +114,7 @@ public class AddCommonRouteWebActivity extends ManagerWebActivity {
 	 * 修改航线
 	 */
 	@Override
-	public final void onRetry() {
+	public final void updateRoute() {
 		RouteStore store = new RouteStore(
 				AddCommonRouteWebActivity.this);
 		// A city that was not re-chosen keeps its original code, so editing just one end still

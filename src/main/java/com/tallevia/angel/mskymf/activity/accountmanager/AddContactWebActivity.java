@@ -24,7 +24,7 @@ public class AddContactWebActivity extends ManagerWebActivity {
 	 * 添加联系人
 	 */
 	@Override
-	public final void showMessage(String resultJson) {
+	public final void addContact(String resultJson) {
 		ContactStore contactStore = new ContactStore(AddContactWebActivity.this);
 		Contact contact = new Contact();
 		try {
@@ -39,15 +39,15 @@ public class AddContactWebActivity extends ManagerWebActivity {
 			return;
 		}
 		// contact存在
-		if (contactStore.removeContact(contact.getName(), contact.getMobile(),
+		if (contactStore.contactExists(contact.getName(), contact.getMobile(),
 				contact.getPhone())) {
 			Toast.makeText(AddContactWebActivity.this, "联系人已存在！",
 					Toast.LENGTH_SHORT).show();
 		}
 		// contact不存在
 		else {
-			// A true result from removeContact is treated as a duplicate of name, mobile and
-			// phone, so the add is refused before this point.
+			// A true result from contactExists is a duplicate of name, mobile and phone, so the
+			// add is refused before this point.
 			if (contactStore.addContact(contact)) {
 				Toast.makeText(AddContactWebActivity.this, "联系人已添加！",
 						Toast.LENGTH_SHORT).show();
@@ -66,7 +66,7 @@ public class AddContactWebActivity extends ManagerWebActivity {
 	 * 待修改联系人的JSON，没有时为空串
 	 */
 	@Override
-	public final String getPageUrl() {
+	public final String getContactJson() {
 		return contact == null ? "" : contact.toJson().toString();
 	}
 
@@ -74,7 +74,7 @@ public class AddContactWebActivity extends ManagerWebActivity {
 	 * 修改联系人
 	 */
 	@Override
-	public final void onDataSaved(String resultJson) {
+	public final void updateContact(String resultJson) {
 		ContactStore contactStore = new ContactStore(AddContactWebActivity.this);
 		Contact contact = new Contact();
 		try {
@@ -111,7 +111,7 @@ public class AddContactWebActivity extends ManagerWebActivity {
 		// 修改联系人
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			// Absent when adding, in which case getPageUrl returns an empty string.
+			// Absent when adding, in which case getContactJson returns an empty string.
 			contact = (Contact) extras
 					.getSerializable("contact");
 		}

@@ -103,7 +103,7 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 						// 更新联系人信息
 						ContactStore contactDao = new ContactStore(this);
 						// 相同的联系人不添加
-						if (!contactDao.removeContact(name, phone, workphone)) {
+						if (!contactDao.contactExists(name, phone, workphone)) {
 							// 本地无保存，记录登录后的联系人信息
 							Contact contacter = new Contact();
 							contacter.setName(name);

@@ -181,7 +181,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 					loginRecordDao.saveAccount(record);
 					ContactStore store = new ContactStore(this);
 					//先检查是否已经存在
-					if (!store.removeContact(username, mobile, workphone)) {
+					if (!store.contactExists(username, mobile, workphone)) {
 						// 获得后添加本地常用联系人信息
 						Contact contact = new Contact();
 						contact.setName(username);

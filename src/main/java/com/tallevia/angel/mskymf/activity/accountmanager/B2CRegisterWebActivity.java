@@ -57,7 +57,7 @@ public class B2CRegisterWebActivity extends ManagerWebActivity {
 	}
 	
 	@Override 
-	public final void onCertTypeSelected(String no, String type){
+	public final void register(String no, String type){
 		certType = type;
 		UserService current = new UserService(this);
 		current.register(no);
@@ -80,7 +80,7 @@ public class B2CRegisterWebActivity extends ManagerWebActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("证件类型");
 		builder.setSingleChoiceItems(R.array.B2C, 0, new B2CRegisterChoiceListener(this));
-		builder.setPositiveButton(" 取 消 ", new B2CRegisterCancelListener(this));
+		builder.setPositiveButton(" 取 消 ", new B2CRegisterDismissListener(this));
 		
 		return builder.create();
 	}

@@ -24,13 +24,13 @@ public class ManagerWebActivity extends WebActivity {
 	    configureWebView(webView);
 	}
 	
-	public String getExtraData(){return "";}
+	public String getArrivalCityName(){return "";}
 	
-	public String getPageUrl(){return "";}
+	public String getContactJson(){return "";}
 	
-	public String getPageParams(){return "";}
+	public String getUserInfo(){return "";}
 	
-	public String getJsonData(){return "";}
+	public String getDepartureCityName(){return "";}
 	
 	public void editContact(int rowIndex){}
 	
@@ -38,9 +38,9 @@ public class ManagerWebActivity extends WebActivity {
 	
 	public void addPassenger(){}
 	
-	public void editPassenger(String rowIndex){}
+	public void editPassenger(String passengerId){}
 	
-	public void confirmDeletePassenger(String rowIndex){}
+	public void confirmDeletePassenger(String passengerId){}
 	
 	public void showIdTypeDialog(){}
 	
@@ -48,23 +48,23 @@ public class ManagerWebActivity extends WebActivity {
 	
 	public void editRoute(int rowIndex){}
 	
-	public void onUrlChanged(String url){}
+	public void savePassenger(String passengerJson){}
 	
-	public void onDataSaved(String data){}
+	public void updateContact(String contactJson){}
 	
-	public void onFailure(String url){}
+	public void updatePassenger(String passengerJson){}
 
-	public void showMessage(String message){
+	public void addContact(String contactJson){
 		Toast.makeText(this, "ManagerWebActivity", Toast.LENGTH_SHORT).show();
 	}
 	
 	
-	public void onItemSelected(int rowIndex){}
+	public void openCityChooser(int type){}
 	
-	public void onCertTypeSelected(String name, String codeNo){}
-	public void onRegisterRequest(String certType, String certNo){}
-	public void onQueryResult(String result){}
-	public void onRefresh(){}
+	public void register(String no, String type){}
+	public void modifyPassword(String oldPassword, String newPassword){}
+	public void modifyUserInfo(String userInfo){}
+	public void addRoute(){}
 	
-	public void onRetry(){}
+	public void updateRoute(){}
 }

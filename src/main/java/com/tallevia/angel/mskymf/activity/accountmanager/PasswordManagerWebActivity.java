@@ -61,7 +61,7 @@ public class PasswordManagerWebActivity extends ManagerWebActivity {
 
     /** {@inheritDoc} */
     @Override
-    public final void onRegisterRequest(final String pwd1,
+    public final void modifyPassword(final String pwd1,
             final String pwd2) {
         // When a fresh login is needed, changePassword is not called and the relogin flow starts
         // instead.

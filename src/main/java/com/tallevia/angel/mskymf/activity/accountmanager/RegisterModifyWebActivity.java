@@ -51,7 +51,7 @@ public class RegisterModifyWebActivity extends ManagerWebActivity {
                 // is ignored.
                 if (method.equalsIgnoreCase("B2C_GETINFO")) {
                     // Stored before init() runs so the page can read it back through
-                    // getPageParams.
+                    // getUserInfo.
                     infoData = data;
                     webView.loadUrl("javascript:init()");
                 } else if (method.equals("B2C_MODIFY")) {
@@ -76,7 +76,7 @@ public class RegisterModifyWebActivity extends ManagerWebActivity {
 
     /** {@inheritDoc} */
     @Override
-    public final void onQueryResult(final String userInfo) {
+    public final void modifyUserInfo(final String userInfo) {
         // The edited info goes to updateProfile only when no fresh login is needed; otherwise it
         // is not submitted.
         if (B2CLoginHelper.needsLogin(this)) {
@@ -89,7 +89,7 @@ public class RegisterModifyWebActivity extends ManagerWebActivity {
 
     /** {@inheritDoc} */
     @Override
-    public final String getPageParams() {
+    public final String getUserInfo() {
         // Empty string until the first B2C_GETINFO response arrives.
         return infoData;
     }

@@ -75,17 +75,17 @@ public class FFPLoginWebActivity extends FFPWebActivity {
 					this.finish();
 					break;
 				case 1:
-					new AlertDialog.Builder(this).setMessage("无此用户").setPositiveButton("返回", new LoginWebNoOpListenerS(this)).show();
+					new AlertDialog.Builder(this).setMessage("无此用户").setPositiveButton("返回", new LoginWebNoOpListener(this)).show();
 					break;
 				case 2:
-					new AlertDialog.Builder(this).setMessage("用户状态锁定").setPositiveButton("确定", new LoginWebNoOpListenerT(this)).show();
+					new AlertDialog.Builder(this).setMessage("用户状态锁定").setPositiveButton("确定", new LoginWebNoOpListener(this)).show();
 					break;
 				case 3:
 					new AlertDialog.Builder(this).setMessage("密码输入错误，请重新输入，您总共有5次机会，超过错误次数将被锁定24小时")
-							.setPositiveButton("返回", new LoginWebNoOpListenerU(this)).show();
+							.setPositiveButton("返回", new LoginWebNoOpListener(this)).show();
 					break;
 				case 4:
-					new AlertDialog.Builder(this).setMessage("密码输入错误次数超过限制").setPositiveButton("返回", new LoginWebNoOpListenerV(this)).show();
+					new AlertDialog.Builder(this).setMessage("密码输入错误次数超过限制").setPositiveButton("返回", new LoginWebNoOpListener(this)).show();
 					break;
 				case 5:
 					Toast.makeText(this, "登录失败！您填写的白鹭卡资料正在审核中，我们将在三个工作日内完成对您填写的资料的审核", Toast.LENGTH_LONG).show();

@@ -49,7 +49,7 @@ public class FFPMainActivity extends FFPWebActivity {
 				switch (i) {
 				case 1:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1DelayTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
@@ -58,9 +58,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 2:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1WaitTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2WaitTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else if(fourth.equals("2") || fourth.equals("3")) {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPModifyInfoActivity.class);
@@ -72,9 +72,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 3:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1SoonTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2SoonTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPFlightRdActivity.class);
@@ -83,9 +83,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 4:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1RetryTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2RetryTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPPartnerQueryWebActivity.class);
@@ -96,7 +96,7 @@ public class FFPMainActivity extends FFPWebActivity {
 					if(sixth.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2DelayTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPExchangeRdActivity.class);
@@ -105,9 +105,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 6:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogOneRunnableO(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogTwoRunnableK(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPSelfSupplyMileActivity.class);
@@ -116,9 +116,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 7:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogOneRunnableL(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogTwoRunnableM(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPSupplyRecordQueryWebActivity.class);
@@ -127,9 +127,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 8:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1PostTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2PostTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPMileRecordResultWebActivity.class);
@@ -138,9 +138,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 9:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogOneRunnableN(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogTwoRunnableQ(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPFlyRecordResultWebActivity.class);
@@ -149,9 +149,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 10:
 					if(sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogOneRunnableP(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if(fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialogTwoRunnableR(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPFreezeRecordRdActivity.class);
@@ -160,9 +160,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					break;
 				case 11:
 					if (sixth.equals("5")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog1LaterTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
 					} else if (fourth.equals("4")) {
-						FFPMainActivity.this.handler.post(new MainShowDialog2LaterTask(FFPMainActivity.this));
+						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPOtherExchangeRdActivity.class);
@@ -286,7 +286,7 @@ public class FFPMainActivity extends FFPWebActivity {
 			if (fourteenFieldBean == null) {
 				finish();
 			} else {
-				FFPMainActivity.this.handler.post(new MainInitInfoRetryTask(FFPMainActivity.this));
+				FFPMainActivity.this.handler.post(new MainInitInfoTask(FFPMainActivity.this));
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public class FFPMainActivity extends FFPWebActivity {
 		FourteenFieldBean fourteenFieldBean = ffpService.getFfpUser();
 
 		if (fourteenFieldBean != null) {
-			FFPMainActivity.this.handler.post(new MainInitInfoDelayTask(this));
+			FFPMainActivity.this.handler.post(new MainInitInfoTask(this));
 		}
 	}
 }

@@ -34,13 +34,13 @@ public class FFPMileRecordResultWebActivity extends FFPWebActivity {
 	}
 
 	@Override
-	public final void loadRecords() {
+	public final void queryMileRecords() {
 		FfpService ffpService = new FfpService(this);
 		ffpService.fetchMileRecord();
 	}
 
 	@Override
-	public final String getRecordData() {
+	public final String getMileRecords() {
 		return this.recordData;
 	}
 
@@ -55,6 +55,6 @@ public class FFPMileRecordResultWebActivity extends FFPWebActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.loadRecords();
+		this.queryMileRecords();
 	}
 }

@@ -46,7 +46,7 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 	}
 
 	@Override
-	public final void saveCertType(String json) {
+	public final void modifyProfile(String json) {
 		FfpService ffpService = new FfpService(this);
 		ffpService.modifyProfile(json);
 	}
@@ -91,7 +91,7 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle("里程通知方式");
 			builder.setSingleChoiceItems(R.array.msgWay, 0, new MsgWayChoiceListener(this));
-			builder.setPositiveButton(" 取 消 ", new ModifyInfoCancelListener(this));
+			builder.setPositiveButton(" 取 消 ", new ModifyInfoDismissListener(this));
 			dialog = builder.create();
 			break;
 		case 3:

@@ -19,12 +19,12 @@ public class FFPOtherExchangeRdRltActivity extends FFPWebActivity {
 	}
 
 	@Override
-	public final String getRecordDataText() {
+	public final String getOtherExchangeData() {
 		return this.recordData;
 	}
 
 	@Override
-	public final int getRecordCount() {
+	public final int getOtherExchangeCount() {
 		return this.recordCount;
 	}
 }

@@ -8,10 +8,10 @@ public class FFPPartnerResultWebActivity extends FFPWebActivity {
 	private String data = "";
 	
 	/**
-	 * Returns the record data from the "data" extra, not a title string.
+	 * Returns the record data from the "data" extra.
 	 */
 	@Override
-	public String getTitleText() {
+	public String getPartnerRecords() {
 		return data;
 	}
 	

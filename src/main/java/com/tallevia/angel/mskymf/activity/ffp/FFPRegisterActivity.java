@@ -142,7 +142,7 @@ public class FFPRegisterActivity extends FFPWebActivity {
 				// Both choice lists preselect their first entry.
 				builder.setSingleChoiceItems(R.array.ID, 0, new RegisterIdTypePickListener(this));
 				builder.setPositiveButton(" 取 消 ",
-						new RegisterOkListener(this));
+						new RegisterDismissListener(this));
 				dialog = builder.create();
 				return dialog;
 			case 2:
@@ -150,7 +150,7 @@ public class FFPRegisterActivity extends FFPWebActivity {
 				builder.setTitle("里程通知方式");
 				builder.setSingleChoiceItems(R.array.msgWay, 0, new RegisterMsgWayPickListener(this));
 				builder.setPositiveButton(" 取 消 ",
-						new RegisterCancelListener(this));
+						new RegisterDismissListener(this));
 				dialog = builder.create();
 				return dialog;
 			case 3:

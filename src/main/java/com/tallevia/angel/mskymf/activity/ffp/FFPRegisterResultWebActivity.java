@@ -8,7 +8,7 @@ public class FFPRegisterResultWebActivity extends FFPWebActivity {
 	private String data;
 	
 	@Override
-	public String getResultPageUrl() {
+	public String getRegisterData() {
 		return data;
 	}
 	

@@ -222,7 +222,7 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	}
 	
 	@Override
-	public String getSelectedOption() {
+	public String getSelfSupplyResult() {
 		return selfSupplyFlag;
 	}
 }

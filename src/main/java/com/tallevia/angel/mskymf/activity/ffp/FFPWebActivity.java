@@ -73,7 +73,7 @@ public class FFPWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public String getTitleText() {
+	public String getPartnerRecords() {
 		return "";
 	}
 	
@@ -106,7 +106,7 @@ public class FFPWebActivity extends WebActivity {
 	public void refreshPage() {
 	}
 	
-	public String getSelectedOption() {
+	public String getSelfSupplyResult() {
 		return "";
 	}
 	
@@ -205,11 +205,11 @@ public class FFPWebActivity extends WebActivity {
 		return "";
 	}
 
-	public String getRecordData() {
+	public String getMileRecords() {
 		return "";
 	}
 
-	public String getRecordDataText() {
+	public String getOtherExchangeData() {
 		return "";
 	}
 
@@ -225,7 +225,7 @@ public class FFPWebActivity extends WebActivity {
 		return 0;
 	}
 
-	public int getRecordCount() {
+	public int getOtherExchangeCount() {
 		return 0;
 	}
 
@@ -235,7 +235,7 @@ public class FFPWebActivity extends WebActivity {
 
 	public void queryFlyRecord() {}
 
-	public void loadRecords() {}
+	public void queryMileRecords() {}
 
 	public void openRegister() {}
 
@@ -265,9 +265,9 @@ public class FFPWebActivity extends WebActivity {
 
 	public void doLogin(String cardNo, String password) {}
 
-	public void saveCertType(String jsonData) {}
+	public void modifyProfile(String jsonData) {}
 
-	public String getResultPageUrl() {
+	public String getRegisterData() {
 		return "";
 	}
 	

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Click handler with no action; any closing of the dialog is left to the dialog itself.
  */
-final class LoginWebNoOpListenerT implements
+final class LoginWebNoOpListener implements
         android.content.DialogInterface.OnClickListener {
 
-    LoginWebNoOpListenerT(FFPLoginWebActivity activity) {
+    LoginWebNoOpListener(FFPLoginWebActivity activity) {
         this.activity = activity;
     }
 
