@@ -195,10 +195,10 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 			} else {
 				// A non-zero code shows the server's message. Bad JSON or a missing key shows the
 				// generic failure toast.
-				Toast.makeText(this, jsonobj.getString("message"), 0).show();
+				Toast.makeText(this, jsonobj.getString("message"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			Toast.makeText(this, "操作失败！", 0).show();
+			Toast.makeText(this, "操作失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

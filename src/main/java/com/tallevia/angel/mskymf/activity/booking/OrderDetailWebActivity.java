@@ -149,11 +149,11 @@ public class OrderDetailWebActivity extends BookingWebActivity {
 				}
 				return;
 			} else {
-				Toast.makeText(this, jsondata.getString("message"), 0).show();
+				Toast.makeText(this, jsondata.getString("message"), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} catch (JSONException e) {
-			Toast.makeText(this, "预定失败", 0).show();
+			Toast.makeText(this, "预定失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

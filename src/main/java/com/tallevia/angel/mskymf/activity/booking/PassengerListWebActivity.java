@@ -41,7 +41,7 @@ public class PassengerListWebActivity
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK. Any other result keeps the page open only while still logged in,
     // so leaving the login screen also closes this list.
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       switch (requestCode)
       {
@@ -105,7 +105,7 @@ public class PassengerListWebActivity
       }
       if (selectedPassengers.size() == 0)
       {
-        Toast.makeText(this, "请至少选择一个乘机人！", 0).show();
+        Toast.makeText(this, "请至少选择一个乘机人！", Toast.LENGTH_SHORT).show();
         return;
       }
       int numCnt = selectedPassengers.size();
@@ -116,26 +116,26 @@ public class PassengerListWebActivity
       {
         if (numCnt > this.cabinNum)
         {
-          Toast.makeText(this, "该航班只剩余" + this.cabinNum + "个座位数！", 0).show();
+          Toast.makeText(this, "该航班只剩余" + this.cabinNum + "个座位数！", Toast.LENGTH_SHORT).show();
           return;
         }
       }
       else if (numCnt > 9)
       {
-        Toast.makeText(this, "最多只能预定9个座位！", 0).show();
+        Toast.makeText(this, "最多只能预定9个座位！", Toast.LENGTH_SHORT).show();
         return;
       }
       // The launching intent is sent back, so the caller's own extras return with the selection.
       // The extra put after setResult still travels because the same Intent object is passed.
       Intent intent = getIntent();
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       intent.putParcelableArrayListExtra("selectPassengers", selectedPassengers);
       
       finish();
     }
     else
     {
-      Toast.makeText(this, "请至少选择一个乘机人！", 0).show();
+      Toast.makeText(this, "请至少选择一个乘机人！", Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -192,12 +192,12 @@ public class PassengerListWebActivity
       }
       else
       {
-        Toast.makeText(this, "常用乘机人信息查询失败", 0).show();
+        Toast.makeText(this, "常用乘机人信息查询失败", Toast.LENGTH_SHORT).show();
       }
     }
     catch (JSONException e)
     {
-      Toast.makeText(this, "常用乘机人信息查询失败", 0).show();
+      Toast.makeText(this, "常用乘机人信息查询失败", Toast.LENGTH_SHORT).show();
     }
   }
   

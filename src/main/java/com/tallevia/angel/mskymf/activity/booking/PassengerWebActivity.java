@@ -49,7 +49,7 @@ public class PassengerWebActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       switch (requestCode)
       {
@@ -311,12 +311,12 @@ public class PassengerWebActivity
         break;
       default: 
         // A missing "message" throws JSONException and falls back to the generic toast.
-        Toast.makeText(this, json.getString("message"), 0).show();
+        Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
       }
     }
     catch (JSONException e)
     {
-      Toast.makeText(this, "乘机人信息获取失败", 0).show();
+      Toast.makeText(this, "乘机人信息获取失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.tallevia.angel.mskymf.account.BookingService;
@@ -62,7 +63,7 @@ public class PaymentConfirmWebActivity
     super.onCreate(savedInstanceState);
     
     // 4 is View.INVISIBLE, so the header keeps its space but is not drawn.
-    this.nextButton.setVisibility(4);
+    this.nextButton.setVisibility(View.INVISIBLE);
     
     Bundle extras = getIntent().getExtras();
     if (extras != null)
@@ -225,12 +226,12 @@ public class PaymentConfirmWebActivity
       }
       else
       {
-        Toast.makeText(this, json.getString("message"), 0).show();
+        Toast.makeText(this, json.getString("message"), Toast.LENGTH_SHORT).show();
       }
     }
     catch (JSONException e)
     {
-      Toast.makeText(this, "支付失败", 0).show();
+      Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -238,7 +239,7 @@ public class PaymentConfirmWebActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // the back key is swallowed on this page
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       return true;
     }
     return super.onKeyDown(keyCode, event);
