@@ -166,7 +166,7 @@ public class FfpTest extends AppTest {
         FfpService store = new FfpService(home);
         com.tallevia.angel.mskymf.domain.FourteenFieldBean pending = store.getFfpUser();
         pending.setSixth("5");
-        store.hasFfpUser();
+        store.clearFfpUser();
         store.saveFfpUser(pending);
         FFPMainActivity again = start(FFPMainActivity.class);
         ((FFPGap) gap(again.webView)).shift2MileRecord();

@@ -55,9 +55,8 @@ public final class AccountService {
      *
      * @return 是否更新成功
      */
-    public final boolean isLoggedOn() {
+    public final boolean markLoggedOut() {
         LogonConfigDb db = new LogonConfigDb(activity);
-        // Returns whether the update succeeded, not the current logon state.
         boolean b = db.updateConfigValue("B2C_IS_LOGON", "0");
         db.close();
         return b;

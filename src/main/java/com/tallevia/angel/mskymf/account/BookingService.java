@@ -85,12 +85,12 @@ public final class BookingService implements ResultCallback{
 			byte[] message = sendStr.getBytes();
 			String sd = new String(message, "UTF-8");
 
-			String tmp = "b2c/booking/payingSubmit.do?"
+			String url = "b2c/booking/payingSubmit.do?"
 					+ new UserService(activity).buildSessionQuery();
 
 			RequestSender sender = new RequestSender(activity);
 			sender.setListener(this);
-			sender.sendRequest(tmp, sd, "请稍等...");
+			sender.sendRequest(url, sd, "请稍等...");
 
 		} catch (JSONException je) {
 
@@ -182,13 +182,13 @@ public final class BookingService implements ResultCallback{
 			byte[] message = sendStr.getBytes();
 
 			String sd = new String(message, "UTF-8");
-			String tmp = "b2c/booking/booking.do?"
+			String url = "b2c/booking/booking.do?"
 					+ new UserService(activity).buildSessionQuery();
 
 			RequestSender sender = new RequestSender(activity);
 
 			sender.setListener(this);
-			sender.sendRequest(tmp, sd, "请稍等...");
+			sender.sendRequest(url, sd, "请稍等...");
 
 		} catch (JSONException je) {
 

@@ -27,7 +27,7 @@ public final class ContactStore {
 	 */
 	private boolean checkContact(Contact contact) {
 		if (SecurityUtils.isBlank(contact.getName())) {
-			Toast.makeText(mActivity, "联系人姓名不能为空！", 0).show();
+			Toast.makeText(mActivity, "联系人姓名不能为空！", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;

@@ -375,9 +375,8 @@ public final class FfpService implements ResultCallback {
      *
      * @return 是否清除成功
      */
-    public final boolean hasFfpUser() {
+    public final boolean clearFfpUser() {
         FfpInfoDb ffpInfoDb = new FfpInfoDb(activity);
-        // Returns whether the clear succeeded, not whether a user existed.
         boolean result = ffpInfoDb.clearFfpInfo();
         ffpInfoDb.close();
         return result;

@@ -123,11 +123,11 @@ public final class RouteStore {
 				break;
 			}
 			if (SecurityUtils.isBlank(departCode)) {
-				Toast.makeText(mActivity, "出发站不能为空！", 0).show();
+				Toast.makeText(mActivity, "出发站不能为空！", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (SecurityUtils.isBlank(arriveCode)) {
-				Toast.makeText(mActivity, "到达站不能为空！", 0).show();
+				Toast.makeText(mActivity, "到达站不能为空！", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			bean = new FourStringBean();

@@ -24,11 +24,11 @@ public final class UserService implements ResultCallback {
     public final NineFieldBean getLoggedInUser() {
         UserStore b2cLogonDao = new UserStore(activity);
         NineFieldBean b2CLogonBean;
-        String remoteAddress = HttpSettings.getInstance()
-                .getHost();
-        if (!SecurityUtils.isBlank(remoteAddress)) {
+        String userName = HttpSettings.getInstance()
+                .getUserName();
+        if (!SecurityUtils.isBlank(userName)) {
             b2CLogonBean = b2cLogonDao
-                    .getUserByName(remoteAddress);
+                    .getUserByName(userName);
         } else {
             b2CLogonBean = b2cLogonDao
                     .getUser();
@@ -101,11 +101,11 @@ public final class UserService implements ResultCallback {
             byte[] message = sendStr.getBytes();
             String sd = new String(message, "UTF-8");
 
-            String tmp = "b2c/modyfyB2CPsd.do?method=modifyB2CPsd&"
+            String url = "b2c/modyfyB2CPsd.do?method=modifyB2CPsd&"
                     + buildSessionQuery();
             RequestSender sender = new RequestSender(activity);
             sender.setListener(this);
-            sender.sendRequest(tmp, sd, "正在提交密码修改信息...");
+            sender.sendRequest(url, sd, "正在提交密码修改信息...");
 
         } catch (Exception e) {
 
@@ -116,9 +116,9 @@ public final class UserService implements ResultCallback {
 
     public final boolean logout() {
 
-        HttpSettings.getInstance().setHost("");
+        HttpSettings.getInstance().setUserName("");
 
-        return new AccountService(activity).isLoggedOn();
+        return new AccountService(activity).markLoggedOut();
 
     }
 
@@ -132,12 +132,12 @@ public final class UserService implements ResultCallback {
             byte[] message = sendStr.getBytes();
             String sd = new String(message, "UTF-8");
 
-            String tmp = "b2c/getB2CInfo.do?method=getB2CInfo&"
+            String url = "b2c/getB2CInfo.do?method=getB2CInfo&"
                     + buildSessionQuery();
             RequestSender sender = new RequestSender(activity);
             sender.setListener(this);
 
-            sender.sendRequest(tmp, sd, "正在获取您的注册信息...");
+            sender.sendRequest(url, sd, "正在获取您的注册信息...");
         } catch (Exception e) {
 
 
@@ -182,11 +182,11 @@ public final class UserService implements ResultCallback {
 
     public final void updateProfile(String jsonString) {
         try {
-            String sid = "b2c/modifyB2CInfo.do?method=modifyB2CInfo&"
+            String url = "b2c/modifyB2CInfo.do?method=modifyB2CInfo&"
                     + buildSessionQuery();
             RequestSender sender = new RequestSender(activity);
             sender.setListener(this);
-            sender.sendRequest(sid, jsonString, "正在提交修改信息...");
+            sender.sendRequest(url, jsonString, "正在提交修改信息...");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public final class UserStore {
 
     }
 
-    public final boolean deleteUser(NineFieldBean b2CLogonBean) {
+    public final boolean updateUser(NineFieldBean b2CLogonBean) {
         LogonHistoryDb db = new LogonHistoryDb(activity);
         boolean ret = db.updateLogon(b2CLogonBean);
         db.close();

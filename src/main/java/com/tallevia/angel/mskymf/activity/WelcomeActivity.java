@@ -196,7 +196,7 @@ public class WelcomeActivity extends MskyComActivity {
         DbInitializer.initDatabase(this);
         CityConfig.saveConfig(this, "isSetup", "1");
         AccountService aService = new AccountService(this);
-        aService.isLoggedOn();
+        aService.markLoggedOut();
         FfpInfoDb ffpInfoDb = new FfpInfoDb(this);
         if (null != ffpInfoDb.getFfpInfo()) {
             ffpInfoDb.clearFfpInfo();

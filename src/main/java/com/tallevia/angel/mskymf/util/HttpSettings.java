@@ -8,7 +8,7 @@ public final class HttpSettings {
 
     private int connectTimeout;
     private int soTimeout;
-    private String host;
+    private String userName;
     private BasicHttpContext httpContext = null;
     private String token = null;
     private boolean enabled = true;
@@ -30,8 +30,8 @@ public final class HttpSettings {
         this.connectTimeout = connectTimeout;
     }
 
-    public final void setHost(final String host) {
-        this.host = host;
+    public final void setUserName(final String userName) {
+        this.userName = userName;
     }
 
     public final void setHttpContext(final BasicHttpContext httpContext) {
@@ -54,8 +54,8 @@ public final class HttpSettings {
         return soTimeout;
     }
 
-    public final String getHost() {
-        return host;
+    public final String getUserName() {
+        return userName;
     }
 
     public final void markTime() {

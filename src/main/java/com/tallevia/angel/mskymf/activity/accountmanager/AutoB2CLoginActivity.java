@@ -89,10 +89,10 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 						user.setFourth(name);
 						user.setEighth(workphone);
 						user.setNinth(sessionID);
-						userDao.deleteUser(user);
+						userDao.updateUser(user);
 						HttpSettings settings = HttpSettings.getInstance();
 						// The user's first field serves as both the HTTP host and the account key.
-						settings.setHost(user.getFirst());
+						settings.setUserName(user.getFirst());
 						// 更新登录状态
 						AccountService userService = new AccountService(this);
 						FiveFieldBean account = userService

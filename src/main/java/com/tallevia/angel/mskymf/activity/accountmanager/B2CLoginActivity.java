@@ -150,7 +150,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 						userRecord.setEighth(workphone);
 						userRecord.setNinth(sessionid);
 						userDao.saveUser(userRecord);
-						HttpSettings.getInstance().setHost(attemptedUser);
+						HttpSettings.getInstance().setUserName(attemptedUser);
 					} else {
 						userRecord.setFirst(attemptedUser);
 						if (autoLogin || savePassword) {
@@ -169,7 +169,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 						userRecord.setEighth(workphone);
 						userRecord.setNinth(sessionid);
 						userDao.replaceUser(userRecord);
-						HttpSettings.getInstance().setHost(attemptedUser);
+						HttpSettings.getInstance().setUserName(attemptedUser);
 					}
 
 					// 更新登录记录置状态为可用
@@ -193,7 +193,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 					}
 
 					Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
-					setResult(-1, getIntent());
+					setResult(RESULT_OK, getIntent());
 					finish();
 				} else {
 					Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();

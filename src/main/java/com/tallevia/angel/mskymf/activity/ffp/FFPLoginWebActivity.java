@@ -63,7 +63,7 @@ public class FFPLoginWebActivity extends FFPWebActivity {
 					FfpService ffpService = new FfpService(this);
 
 					if (ffpService.getFfpUser() != null) {
-						ffpService.hasFfpUser();
+						ffpService.clearFfpUser();
 					}
 					ffpService.saveFfpUser(fourteenFieldBean);
 				}

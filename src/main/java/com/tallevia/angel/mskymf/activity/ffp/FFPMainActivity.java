@@ -22,7 +22,7 @@ public class FFPMainActivity extends FFPWebActivity {
 	private void redirectToLogin() {
 		Intent intent = new Intent();
 		intent.setClass(FFPMainActivity.this, FFPLoginWebActivity.class);
-		FFPMainActivity.this.startActivityForResult(intent, 100);
+		FFPMainActivity.this.startActivityForResult(intent, requestCode);
 		Toast.makeText(FFPMainActivity.this, "请您先登录", Toast.LENGTH_SHORT).show();
 	}
 

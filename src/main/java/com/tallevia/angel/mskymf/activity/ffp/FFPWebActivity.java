@@ -323,7 +323,7 @@ public class FFPWebActivity extends WebActivity {
 			// The stored user is cleared only if one exists, but the login screen opens in every
 			// expired case.
 			if (ffpService.getFfpUser() != null) {
-				ffpService.hasFfpUser();
+				ffpService.clearFfpUser();
 			}
 			Intent intent = new Intent();
 			intent.setClass(this, FFPLoginWebActivity.class);

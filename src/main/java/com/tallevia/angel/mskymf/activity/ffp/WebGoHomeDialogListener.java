@@ -16,10 +16,10 @@ final class WebGoHomeDialogListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         FfpService aService = new FfpService(activity);
-        // hasFfpUser() runs only when getFfpUser() returns a user.
+        // clearFfpUser() runs only when getFfpUser() returns a user.
         if (aService.getFfpUser() != null) {
             // 有有效用户
-            aService.hasFfpUser();
+            aService.clearFfpUser();
         }
 
         Intent intent = new Intent();

@@ -34,18 +34,16 @@ public class TransitionFFPActivity extends FFPWebActivity {
         switch (code) {
             case 1:
                 intent.setClass(this, FFPMainActivity.class);
-                // A duration of 0 is the value of Toast.LENGTH_SHORT.
-                Toast.makeText(TransitionFFPActivity.this, "欢迎再次访问白鹭专区", 0).show();
+                Toast.makeText(TransitionFFPActivity.this, "欢迎再次访问白鹭专区", Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:
                 intent.setClass(this, FFPLoginWebActivity.class);
-                Toast.makeText(TransitionFFPActivity.this, "请您先登录", 0).show();
+                Toast.makeText(TransitionFFPActivity.this, "请您先登录", Toast.LENGTH_SHORT).show();
                 FfpService ffpService = new FfpService(this);
-                // Stored FFP user is cleared only when one exists. hasFfpUser calls clearFfpInfo,
-                // so it deletes the user rather than checking for one.
+                // Stored FFP user is cleared only when one exists.
                 if (ffpService.getFfpUser() != null) {
-                    ffpService.hasFfpUser();
+                    ffpService.clearFfpUser();
                 }
                 break;
             default:
