@@ -43,25 +43,25 @@ public class FFPMainActivity extends FFPWebActivity {
 				intent.setClass(FFPMainActivity.this, FFPLoginWebActivity.class);
 				FFPMainActivity.this.startActivity(intent);
 			} else {
-				String sixth = fourteenFieldBean.getSixth();
-				String fourth = fourteenFieldBean.getFourth();
+				String state = fourteenFieldBean.getSixth();
+				String pwdState = fourteenFieldBean.getFourth();
 
 				switch (i) {
 				case 1:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						openDisplayInfo();
 					}
 					break;
 				case 2:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
-					} else if(fourth.equals("2") || fourth.equals("3")) {
+					} else if(pwdState.equals("2") || pwdState.equals("3")) {
 						Intent intent = new Intent();
 						intent.setClass(FFPMainActivity.this, FFPModifyInfoActivity.class);
 						FFPMainActivity.this.startActivity(intent);
@@ -71,9 +71,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 3:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -82,9 +82,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 4:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -93,9 +93,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 5:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -104,9 +104,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 6:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -115,9 +115,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 7:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -126,9 +126,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 8:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -137,9 +137,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 9:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -148,9 +148,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 10:
-					if(sixth.equals("5")) {
+					if(state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if(fourth.equals("4")) {
+					} else if(pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();
@@ -159,9 +159,9 @@ public class FFPMainActivity extends FFPWebActivity {
 					}
 					break;
 				case 11:
-					if (sixth.equals("5")) {
+					if (state.equals("5")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog1Task(FFPMainActivity.this));
-					} else if (fourth.equals("4")) {
+					} else if (pwdState.equals("4")) {
 						FFPMainActivity.this.handler.post(new MainShowDialog2Task(FFPMainActivity.this));
 					} else {
 						Intent intent = new Intent();

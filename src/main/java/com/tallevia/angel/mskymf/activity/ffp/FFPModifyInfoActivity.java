@@ -84,7 +84,7 @@ public class FFPModifyInfoActivity extends FFPWebActivity {
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle("证件类型");
 			builder.setSingleChoiceItems(R.array.ID, 0, new ModifyInfoEmptyListener(this));
-			builder.setPositiveButton(" 取 消 ", new DismissDialogListener(this));
+			builder.setPositiveButton(" 取 消 ", new ModifyInfoDismissListener(this));
 			dialog = builder.create();
 			break;
 		case 2:
