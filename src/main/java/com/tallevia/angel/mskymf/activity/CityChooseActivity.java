@@ -269,7 +269,7 @@ public class CityChooseActivity extends MskyActivity {
 		for (Object cityName : ((List) cityGroups.get(groupNumber))) {
 			String cityN = (String) cityName;
 			TextView cityNameLabel = createCityItem(cityN);
-			cityNameLabel.setOnClickListener(new CityNameSecondClickListener(this));
+			cityNameLabel.setOnClickListener(new CityNameClickListener(this));
 			leftLayout.addView(cityNameLabel);
 			leftLayout.addView(createDivider());
 		}

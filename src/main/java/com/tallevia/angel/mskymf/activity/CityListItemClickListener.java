@@ -30,7 +30,7 @@ final class CityListItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 		// The row view itself is cast, so the adapter's row layout must be a bare TextView.
 		// Position and id are ignored.
-		TextView view1 = (TextView) view;
-		CityChooseActivity.chooseCity(cityChooseActivity, view1);
+		TextView textView = (TextView) view;
+		CityChooseActivity.chooseCity(cityChooseActivity, textView);
 	}
 }

@@ -29,7 +29,7 @@ final class WebActivityChromeClient extends WebChromeClient {
 		AlertDialog.Builder b = new AlertDialog.Builder(webActivity);
 		b.setTitle("警告");
 		b.setMessage(message);
-		b.setPositiveButton(android.R.string.ok, new JsAlertOkListener2(this, result));
+		b.setPositiveButton(android.R.string.ok, new WebActivityJsAlertOkListener(this, result));
 		b.setCancelable(false);
 		b.create();
 		b.show();
@@ -42,8 +42,8 @@ final class WebActivityChromeClient extends WebChromeClient {
 		AlertDialog.Builder b = new AlertDialog.Builder(webActivity);
 		b.setTitle("确认");
 		b.setMessage(message);
-		b.setPositiveButton(android.R.string.ok, new JsConfirmOkListener2(this, result));
-		b.setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener2(this, result));
+		b.setPositiveButton(android.R.string.ok, new WebActivityJsConfirmOkListener(this, result));
+		b.setNegativeButton(android.R.string.cancel, new WebActivityJsConfirmCancelListener(this, result));
 		b.setCancelable(false);
 		b.create();
 		b.show();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tallevia.angel.mskymf.activity.secretary.EBoardingPassListActivity;
 
 /**
- * Handles the top boarding-pass strip. It opens the e-boarding-pass list even when no journey was
+ * Handles both boarding-pass strips. It opens the e-boarding-pass list even when no journey was
  * found.
  */
 final class BoardingPassOpenListener implements View.OnClickListener{
@@ -19,11 +19,11 @@ final class BoardingPassOpenListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
 
-        intent2.setClass(activity, EBoardingPassListActivity.class);
+        intent.setClass(activity, EBoardingPassListActivity.class);
 
-        activity.startActivity(intent2);
+        activity.startActivity(intent);
     }
 
 }

@@ -149,7 +149,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
         RelativeLayout boarding2rl = (RelativeLayout) findViewById(R.id.secretaryBoardingpassBottomLayout2);
         ImageView boardingImageView = (ImageView) findViewById(R.id.secrtaryBoradingArrowIV2);
         boarding1ll.setOnClickListener(new BoardingPassOpenListener(this));
-        boarding2rl.setOnClickListener(new BoardingPassClickListener(this));
+        boarding2rl.setOnClickListener(new BoardingPassOpenListener(this));
 
         // nearestJourney yields a JSON string for the next flight, or a blank value when there is
         // none.
@@ -572,7 +572,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
                 final RelativeLayout noticebottom = (RelativeLayout) findViewById(R.id.sbInfoLayout2);
                 final ImageView arrow = (ImageView) findViewById(R.id.secrtaryBulletinArrowIV2);
                 // Both bulletin areas open the full list, but only once bulletinData is non-blank.
-                noticetop.setOnClickListener(new BulletinTitleClickListener(this));
+                noticetop.setOnClickListener(new BulletinOpenListener(this));
 
                 noticebottom.setOnClickListener(new BulletinOpenListener(this));
 
@@ -618,7 +618,7 @@ public class ScrollHomePageActivity extends MskyComActivity {
                     bulletinDownImage.setOnClickListener(new ShowBulletinListener(this));
                     bulletinUpImage.setOnClickListener(new BulletinHideListener(this));
                     bulletinScrollLayout.setOnClickListener(new BulletinCollapseListener(this));
-                    homePageBg.setOnClickListener(new BulletinCloseListener(this));
+                    homePageBg.setOnClickListener(new BulletinHideListener(this));
                 }
 
                 bulletinInfoText = (TextView) findViewById(R.id.bulletinInfoTextView);

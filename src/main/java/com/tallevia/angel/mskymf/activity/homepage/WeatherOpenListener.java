@@ -25,11 +25,11 @@ final class WeatherOpenListener implements View.OnClickListener{
         if("[]".equalsIgnoreCase(weatherInfoList)){
             // 空的什么都不做
         }else {
-            Intent intent3 = new Intent();
+            Intent intent = new Intent();
 
-            intent3.setClass(activity,
+            intent.setClass(activity,
                     WeatherActivity.class);
-            activity.startActivity(intent3);
+            activity.startActivity(intent);
         }
     }
 

@@ -114,8 +114,8 @@ public class SecretaryActivity extends MskyActivity {
                 ImageView arrowImageView = (ImageView) findViewById(R.id.secrtaryBulletinArrowIV);
                 // Bulletin listeners are attached only after a successful reply, so until then
                 // taps on the bulletin box do nothing.
-                bulletinTopLayout.setOnClickListener(new BulletinTopClickListener(this));
-                bulletinBottomLayout.setOnClickListener(new BulletinBottomClickListener(this));
+                bulletinTopLayout.setOnClickListener(new BulletinClickListener(this));
+                bulletinBottomLayout.setOnClickListener(new BulletinClickListener(this));
                 try {
                     JSONArray jsonArray = new JSONArray(bulletinResult);
                     // With 0 titles: one-line box, no arrow, empty text. With 1 title: one-line
@@ -177,8 +177,8 @@ public class SecretaryActivity extends MskyActivity {
         LinearLayout layout = (LinearLayout) findViewById(R.id.secretaryBoardingpassBottomLayout);
         ImageView arrowImageView = (ImageView) findViewById(R.id.secrtaryBoradingArrowIV);
         // Both halves of the boarding pass box open the list, even when there is no pass.
-        topLayout.setOnClickListener(new BoardingPassTopClickListener(this));
-        layout.setOnClickListener(new BoardingPassBottomClickListener(this));
+        topLayout.setOnClickListener(new BoardingPassClickListener(this));
+        layout.setOnClickListener(new BoardingPassClickListener(this));
 
         JourneyService service = new JourneyService(this);
         boardingPassData = service.nearestJourney();// 登机牌json信息

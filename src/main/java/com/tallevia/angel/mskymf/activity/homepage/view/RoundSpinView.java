@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.tallevia.angel.mskymf.activity.R;
 import com.tallevia.angel.mskymf.activity.homepage.ScrollHomePageActivity;
 
 /**
@@ -174,7 +175,7 @@ public class RoundSpinView extends ImageView {
                 {
                     // Item i loads the resource whose id is the base plus i. The same i is its
                     // index, which a tap passes to openModule.
-                    spinItem.bitmap = BitmapFactory.decodeResource(getResources(), 2130837564 + i);
+                    spinItem.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flightstatus + i);
                 }
                 catch (OutOfMemoryError e)
                 {
@@ -379,10 +380,10 @@ public class RoundSpinView extends ImageView {
                     matrix.postRotate(90 - angle, x/2, y/2);
                     matrix.postTranslate(x, y);
                     if (angle > 61 && angle < 119) {
-                        matrix.postScale((float) 1.2, (float) 1.2);
+                        matrix.postScale(1.2f, 1.2f);
                     } else {
                         //将所有按钮初始化比当前小一号的尺寸
-                        matrix.postScale((float) 0.9, (float) 0.9);
+                        matrix.postScale(0.9f, 0.9f);
                     }
                     // 内存不足时回收后重试
                     while (true)

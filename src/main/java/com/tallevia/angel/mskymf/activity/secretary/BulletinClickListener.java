@@ -10,10 +10,10 @@ import com.tallevia.angel.mskymf.util.SecurityUtils;
  * Reads bulletinData at click time, so it passes the latest reply. A blank value means no bulletin
  * data yet, and the tap does nothing.
  */
-final class BulletinTopClickListener implements View.OnClickListener {
+final class BulletinClickListener implements View.OnClickListener {
     private SecretaryActivity activity;
 
-    BulletinTopClickListener(final SecretaryActivity activity) {
+    BulletinClickListener(final SecretaryActivity activity) {
         this.activity = activity;
     }
 

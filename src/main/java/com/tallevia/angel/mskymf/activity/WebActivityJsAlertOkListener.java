@@ -3,11 +3,11 @@ package com.tallevia.angel.mskymf.activity;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsAlertOkListener2 implements DialogInterface.OnClickListener {
+final class WebActivityJsAlertOkListener implements DialogInterface.OnClickListener {
 	private WebActivityChromeClient chromeClient;
 	private final JsResult result;
 
-	JsAlertOkListener2(WebActivityChromeClient chromeClient, JsResult result) {
+	WebActivityJsAlertOkListener(WebActivityChromeClient chromeClient, JsResult result) {
 		this.chromeClient = chromeClient;
 		this.result = result;
 	}

@@ -3,19 +3,17 @@ package com.tallevia.angel.mskymf.activity;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmCancelListener2 implements DialogInterface.OnClickListener {
-
+final class WebActivityJsConfirmOkListener implements DialogInterface.OnClickListener {
     private WebActivityChromeClient chromeClient;
-
     private final JsResult result;
 
-    JsConfirmCancelListener2(WebActivityChromeClient chromeClient, JsResult result) {
-            this.chromeClient = chromeClient;
-            this.result = result;
+    WebActivityJsConfirmOkListener(WebActivityChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
     }
     
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        result.cancel();
+        result.confirm();
     }
 }

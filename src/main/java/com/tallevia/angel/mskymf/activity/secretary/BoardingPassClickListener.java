@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same target as the header listener, so a tap anywhere on the box opens the list, even when
- * empty.
+ * Opens the boarding pass list from the box without checking for passes. The list shows its
+ * own empty message.
  */
-final class BoardingPassBottomClickListener implements View.OnClickListener {
+final class BoardingPassClickListener implements View.OnClickListener {
     private SecretaryActivity activity;
 
-    BoardingPassBottomClickListener(final SecretaryActivity activity) {
+    BoardingPassClickListener(final SecretaryActivity activity) {
         this.activity = activity;
     }
 
@@ -19,5 +19,6 @@ final class BoardingPassBottomClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, EBoardingPassListActivity.class);
         activity.startActivity(intent);
+
     }
 }
