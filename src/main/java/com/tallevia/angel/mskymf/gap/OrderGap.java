@@ -10,7 +10,7 @@ public class OrderGap {
     }
     
     public void cancelOrder(String orderNo) {
-        activity.refundOrder(orderNo);
+        activity.cancelOrder(orderNo);
     }
     
     public void chooseDate_order(int type, String dateStr) {
@@ -29,7 +29,7 @@ public class OrderGap {
     }
     
     public void goCheckInService(String orderNo) {
-        activity.cancelOrder(orderNo);
+        activity.checkInOrder(orderNo);
     }
     
     public void goCheckInWelcome() {

@@ -110,7 +110,7 @@ public class OrderPayedActivity extends OrderWebActivity {
 	}
 	
 	@Override
-	public final void cancelOrder(String oid) {
+	public final void checkInOrder(String oid) {
 		if (B2CLoginHelper.needsLogin(this)) {
 			B2CLoginHelper.startRelogin(this);
 			return;
@@ -175,7 +175,7 @@ public class OrderPayedActivity extends OrderWebActivity {
 	}
 	
 	@Override
-	public final void refundOrder(String oid) {
+	public final void cancelOrder(String oid) {
 		if (B2CLoginHelper.needsLogin(this)) {
 			B2CLoginHelper.startRelogin(this);
 			return;

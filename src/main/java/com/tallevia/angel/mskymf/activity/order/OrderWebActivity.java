@@ -18,9 +18,9 @@ public class OrderWebActivity extends WebActivity {
 	public String getOrderData() { return ""; }
 	public void openOrderDetail(String orderId) { }
 	public void openCheckin() { }
-	public void cancelOrder(String oid) { }
+	public void checkInOrder(String oid) { }
 	public void payOrder() { }
-	public void refundOrder(String oid) { }
+	public void cancelOrder(String oid) { }
 	public void refreshOrders() { }
 	public void openOrderHistory() { }
 	
