@@ -20,7 +20,7 @@ public class BookingGap {
     }
 
     public void addPassenger() {
-        this.activity.onClose();
+        this.activity.addPassenger();
     }
 
     public void booking() {
@@ -28,7 +28,7 @@ public class BookingGap {
     }
 
     public void changeSortType(String data) {
-        this.activity.onCabinSelected(data);
+        this.activity.changeSortType(data);
     }
 
     public void confirm(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
@@ -44,7 +44,7 @@ public class BookingGap {
     }
 
     public String getArrCityCh() {
-        return activity.getSubtitle();
+        return activity.getArrCityCh();
     }
 
     public String getArrivalCode() {
@@ -87,7 +87,7 @@ public class BookingGap {
     }
 
     public String getDepCityCh() {
-        return activity.getUrl();
+        return activity.getDepCityCh();
     }
 
     public String getDepartureCode() {
@@ -99,7 +99,7 @@ public class BookingGap {
     }
 
     public String getProductData() {
-        return activity.getValue();
+        return activity.getProductData();
     }
 
     public String getProductType() {
@@ -107,7 +107,7 @@ public class BookingGap {
     }
 
     public String getQueryResultData() {
-        return activity.getSelectedCabin();
+        return activity.getQueryResultData();
     }
 
     public String getResultData() {
@@ -115,23 +115,23 @@ public class BookingGap {
     }
 
     public String getSelectedDate(int index) {
-        return activity.getCityName(index);
+        return activity.getSelectedDate(index);
     }
 
     public String getTotalPayments() {
-        return activity.getTitleText();
+        return activity.getTotalPrice();
     }
 
     public String getTripType() {
-        return activity.getConfirmData();
+        return activity.getTripType();
     }
 
-    public void goAgreementTypeChoose(String fromCity) {
-        this.activity.showCabinDialog(fromCity);
+    public void goAgreementTypeChoose(String tripType) {
+        this.activity.showCabinDialog(tripType);
     }
 
     public void goBankChoose() {
-        this.activity.refresh();
+        this.activity.showBankDialog();
     }
 
     public void goBookingCityChoose(int type) {
@@ -143,7 +143,7 @@ public class BookingGap {
     }
 
     public void goContactList() {
-        this.activity.onReload();
+        this.activity.openContactList();
     }
 
     public void goDateChoose(int opType, String depDate) {
@@ -151,15 +151,15 @@ public class BookingGap {
     }
 
     public void goOrderDetailInfo(String tripType) {
-        this.activity.onTripTypeSelected(tripType);
+        this.activity.confirmSelection(tripType);
     }
 
     public void goPassengerDetail(String index) {
-        this.activity.onArriveDateSet(index);
+        this.activity.editPassenger(index);
     }
 
     public void goPassengerList() {
-        this.activity.onBack();
+        this.activity.openPassengerList();
     }
 
     public void goWebpage(String url) {
@@ -179,11 +179,11 @@ public class BookingGap {
      * here and -1 below.
      */
     public void nextDay(String currentDate) {
-        this.activity.onAgreementSelected(currentDate, 1);
+        this.activity.changeDay(currentDate, 1);
     }
 
     public void previousDay(String currentDate) {
-        this.activity.onAgreementSelected(currentDate, -1);
+        this.activity.changeDay(currentDate, -1);
     }
 
     public void queryDefaultCabin(String cabinCode) {
@@ -207,6 +207,6 @@ public class BookingGap {
     }
 
     public void submitPassengers(String data) {
-        this.activity.onDepartDateSet(data);
+        this.activity.submitPassengers(data);
     }
 }

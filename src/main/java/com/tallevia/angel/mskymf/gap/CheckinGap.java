@@ -14,15 +14,15 @@ public class CheckinGap {
     }
 
     /**
-     * cancelCheckin reaches submitCode, so cancellation goes through the activity's generic code
+     * cancelCheckin reaches cancelCheckin, so cancellation goes through the activity's generic code
      * submission.
      */
     public void cancelCheckin(String data) {
-        this.activity.submitCode(data);
+        this.activity.cancelCheckin(data);
     }
 
     public void changeCity(String flightInfo) {
-        this.activity.submitDepCity(flightInfo);
+        this.activity.queryProtocolByCity(flightInfo);
     }
 
     public void chooseSeat() {
@@ -54,7 +54,7 @@ public class CheckinGap {
      * getter.
      */
     public String getProtocolData() {
-        return activity.getData();
+        return activity.getProtocolData();
     }
 
     public String getPsrFltData() {
@@ -89,7 +89,7 @@ public class CheckinGap {
     }
 
     public void queryPsrFlt(String passData) {
-        this.activity.submitJourneyInfo(passData);
+        this.activity.queryFlightsByMobile(passData);
     }
 
     public void viewEboardingpass() {

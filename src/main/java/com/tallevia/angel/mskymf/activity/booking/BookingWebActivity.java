@@ -29,20 +29,20 @@ public class BookingWebActivity extends WebActivity {
 	public void openNotice() {
 	}
 	
-	public void refresh() {
+	public void showBankDialog() {
 	}
 	
-	public void onReload() {
+	public void openContactList() {
 	}
 	
-	public String getTitleText() {
+	public String getTotalPrice() {
 		return "";
 	}
 	
-	public void onBack() {
+	public void openPassengerList() {
 	}
 	
-	public void onClose() {
+	public void addPassenger() {
 	}
 	
 	public void addContact() {
@@ -63,19 +63,19 @@ public class BookingWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public void onArriveDateSet(String value) {
+	public void editPassenger(String passengerId) {
 	}
 	
-	public void onDepartDateSet(String value) {
+	public void submitPassengers(String data) {
 	}
 
-	public void showDateDialog(String value) {
+	public void showDateDialog(String date) {
 	}
 	
 	public void showDatePicker(int index, String date) {
 	}
 	
-	public void showCabinDialog(String fromCity) {
+	public void showCabinDialog(String tripType) {
 	}
 	
 	public void saveQuery(String depCode, String arriCode, String deptDate,
@@ -98,14 +98,14 @@ public class BookingWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public String getSelectedCabin() {
+	public String getQueryResultData() {
 		return "";
 	}	
 	
-	public void autoSelectCabin(String fromCity) {
+	public void autoSelectCabin(String tripType) {
 	}
 	
-	public void onQueryResult(int departAdult, int departChild, int returnAdult, int returnChild, String sessionId) {
+	public void onQueryResult(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
 	}
 	
 	public void openCityChooser(int isDepart){
@@ -120,28 +120,28 @@ public class BookingWebActivity extends WebActivity {
 	public void openUrl(String url) {	
 	}
 	
-	public void onAgreementSelected(String fromCity, int index) {
+	public void changeDay(String currentDate, int days) {
 	}
 
-	public String getCityName(int isDepart) {
+	public String getSelectedDate(int index) {
 		return "";
 	}
 
-	public String getSubtitle() {
+	public String getArrCityCh() {
 		return "";
 	}
 	
-	public String getUrl() {
+	public String getDepCityCh() {
 		return "";
 	}
 	
-	public void onTripTypeSelected(String radioButtonValue) {
+	public void confirmSelection(String data) {
 	}
 	
 	public void setValue(String value) {
 	}
 
-	public void onCabinSelected(String cabin) {
+	public void changeSortType(String cabin) {
 	}
 	
 	public void submitOrder() {
@@ -152,7 +152,7 @@ public class BookingWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public String getValue() {
+	public String getProductData() {
 		return "";
 	}
 	
@@ -168,13 +168,12 @@ public class BookingWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public String getConfirmData() {
+	public String getTripType() {
 		return "";
 	}
 	
-	public void submitBooking(String app_user_id, String segment_no,
-			String passengers, String contacts, String session_id,
-			String language, String product_type) {
+	public void submitBooking(String cardNo, String idType, String expiry,
+			String cvv, String holder, String mobile, String bankCode) {
 		
 	}
 }

@@ -57,17 +57,17 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 
 	}
 
-	static void onAgreementChosen(FlightQueryWebActivity activity, String fromCity, int index) {
-		activity.applyAgreement(fromCity, index, 100);
+	static void onAgreementChosen(FlightQueryWebActivity activity, String tripType, int index) {
+		activity.applyAgreement(tripType, index, 100);
 	}
 
 	/**
 	 * "OW" picks the outbound list and anything else the return list. Index must lie inside that
 	 * list. Sends setAgreementType(cabinCn, cabinCode, message) to the page.
 	 */
-	final void applyAgreement(String fromCity, int index, int what) {
+	final void applyAgreement(String tripType, int index, int what) {
 		RouteInfo cabin = new RouteInfo();
-		if ("OW".equalsIgnoreCase(fromCity)) {
+		if ("OW".equalsIgnoreCase(tripType)) {
 			cabin = (RouteInfo) departAgreements.get(index);
 		} else {
 			cabin = (RouteInfo) returnAgreements.get(index);
@@ -248,13 +248,13 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 	}
 
 	@Override
-	public final void showCabinDialog(String fromCity) {
+	public final void showCabinDialog(String tripType) {
 		// Does nothing until both outbound and return options have arrived.
-		if (SecurityUtils.isBlank(fromCity) || departAgreements.size() == 0 || returnAgreements.size() == 0) {
+		if (SecurityUtils.isBlank(tripType) || departAgreements.size() == 0 || returnAgreements.size() == 0) {
 			return;
 		}
 		List cabins = null;
-		if ("OW".equalsIgnoreCase(fromCity)) {
+		if ("OW".equalsIgnoreCase(tripType)) {
 			cabins = departAgreements;
 		} else {
 			cabins = returnAgreements;
@@ -266,7 +266,7 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 		}
 
 		new AlertDialog.Builder(this).setTitle("舱位等级").setSingleChoiceItems(
-				cabinNames, 0, new FlightQueryOptionListener(this, fromCity))
+				cabinNames, 0, new FlightQueryOptionListener(this, tripType))
 				.setNegativeButton("取消", null).show();
 	}
 
@@ -291,13 +291,13 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 	}
 
 	@Override
-	public final void autoSelectCabin(String fromCity) {
-		if (SecurityUtils.isBlank(fromCity) || departAgreements.size() == 0 || returnAgreements.size() == 0) {
+	public final void autoSelectCabin(String tripType) {
+		if (SecurityUtils.isBlank(tripType) || departAgreements.size() == 0 || returnAgreements.size() == 0) {
 			return;
 		}
 
 		List cabins = null;
-		if ("OW".equalsIgnoreCase(fromCity)) {
+		if ("OW".equalsIgnoreCase(tripType)) {
 			cabins = departAgreements;
 		} else {
 			cabins = returnAgreements;
@@ -316,7 +316,7 @@ public class FlightQueryWebActivity extends BookingWebActivity {
 			i = 0;
 		}
 
-		applyAgreement(fromCity, i, 1000);
+		applyAgreement(tripType, i, 1000);
 	}
 
 	@Override

@@ -217,7 +217,7 @@ public class OrderDetailWebActivity extends BookingWebActivity {
 	}
 	
 	@Override
-	public final String getConfirmData() {
+	public final String getTripType() {
 		return confirmBean.getLabel();
 	}
 	

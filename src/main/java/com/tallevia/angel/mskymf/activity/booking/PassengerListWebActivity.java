@@ -28,7 +28,7 @@ public class PassengerListWebActivity
 {
   private final int requestCode = 10;
   /**
-   * Index order here is the order used by the selection string in onTripTypeSelected. The list is
+   * Index order here is the order used by the selection string in confirmSelection. The list is
    * replaced only when a non-empty list arrives.
    */
   private List passengers = new ArrayList();
@@ -90,7 +90,7 @@ public class PassengerListWebActivity
   }
   
   @Override
-  public final void onTripTypeSelected(String data)
+  public final void confirmSelection(String data)
   {
     ArrayList<CommonPassengerBean> selectedPassengers = new ArrayList();
     if (!SecurityUtils.isBlank(data))
@@ -140,7 +140,7 @@ public class PassengerListWebActivity
   }
   
   @Override
-  public final void onArriveDateSet(String passengerId)
+  public final void editPassenger(String passengerId)
   {
     // Opens the editor for this passenger; request code 10 makes a successful edit reload the
     // list.
@@ -151,9 +151,9 @@ public class PassengerListWebActivity
   }
   
   @Override
-  public final void onClose()
+  public final void addPassenger()
   {
-    // No passengerId is passed here, unlike onArriveDateSet.
+    // No passengerId is passed here, unlike editPassenger.
     Intent intent = new Intent();
     intent.setClass(this, AddCommonPassengerWebActivity.class);
     startActivityForResult(intent, 10);

@@ -175,7 +175,7 @@ public class PassengerWebActivity
   }
   
   @Override
-  public final void onBack()
+  public final void openPassengerList()
   {
     Intent intent = new Intent();
     intent.setClass(this, PassengerListWebActivity.class);
@@ -185,7 +185,7 @@ public class PassengerWebActivity
   }
   
   @Override
-  public final void onReload()
+  public final void openContactList()
   {
     Intent intent = new Intent();
     intent.setClass(this, ContactListWebActivity.class);
@@ -194,7 +194,7 @@ public class PassengerWebActivity
   }
   
   @Override
-  public final void onDepartDateSet(String data)
+  public final void submitPassengers(String data)
   {
     try
     {

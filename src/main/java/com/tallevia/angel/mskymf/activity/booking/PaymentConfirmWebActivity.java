@@ -141,14 +141,14 @@ public class PaymentConfirmWebActivity
   }
   
   @Override
-  public final String getTitleText()
+  public final String getTotalPrice()
   {
     // Null if the order JSON did not parse.
     return this.totalPrice;
   }
   
   @Override
-  public final void refresh()
+  public final void showBankDialog()
   {
     String[] items = new String[this.banks.size()];
     for (int index = 0; index < this.banks.size(); index++) {
@@ -158,7 +158,7 @@ public class PaymentConfirmWebActivity
   }
   
   @Override
-  public final void submitBooking(String ticketNo, String idType, String idDate, String price, String tax, String status, String pnr)
+  public final void submitBooking(String cardNo, String idType, String expiry, String cvv, String holder, String mobile, String bankCode)
   {
     if (B2CLoginHelper.needsLogin(this))
     {
@@ -175,17 +175,17 @@ public class PaymentConfirmWebActivity
       this.ticketBooking.setRetDate(df.format(orderMount));
       this.ticketBooking.setAirline(this.orderDate);
       this.ticketBooking.setFlightNumber(this.orderTime);
-      this.ticketBooking.setTicketNo(ticketNo);
-      this.ticketBooking.setPrice(price);
-      this.ticketBooking.setPnr(pnr);
-      this.ticketBooking.setTax(tax);
+      this.ticketBooking.setTicketNo(cardNo);
+      this.ticketBooking.setPrice(cvv);
+      this.ticketBooking.setPnr(bankCode);
+      this.ticketBooking.setTax(holder);
       this.ticketBooking.setIdType(idType);
-      this.ticketBooking.setStatus(status);
+      this.ticketBooking.setStatus(mobile);
       this.ticketBooking.setToCity(this.orderId);
-      // idDate needs at least 5 characters. For "1234x678", idNo gets "678", remark gets "1234",
+      // expiry needs at least 5 characters. For "1234x678", idNo gets "678", remark gets "1234",
       // and the character at index 4 is dropped.
-      this.ticketBooking.setIdNo(idDate.substring(5));
-      this.ticketBooking.setRemark(idDate.substring(0, 4));
+      this.ticketBooking.setIdNo(expiry.substring(5));
+      this.ticketBooking.setRemark(expiry.substring(0, 4));
       this.ticketBooking.setSource(this.appUserId);
       this.ticketBooking.setFromCity("YEEPAYEPOS");
       this.ticketBooking.setEmail("normal");

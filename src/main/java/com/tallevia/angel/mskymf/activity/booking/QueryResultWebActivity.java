@@ -185,30 +185,30 @@ public class QueryResultWebActivity extends BookingWebActivity {
     }
 
     /**
-     * onAgreementSelected
+     * changeDay
      * description 附加条件-日历
      *
-     * @param which
+     * @param days
      */
 
     @Override
-    public final void onAgreementSelected(String contactName, int which) {
+    public final void changeDay(String currentDate, int days) {
         // The offsetDate result goes into the fourth argument, stored with setEmail; the other six
         // fields are sent again unchanged.
-        String offsetDate = DateUtils.offsetDate(contactName, which);
+        String offsetDate = DateUtils.offsetDate(currentDate, days);
         saveQuery(queryFlightBean.getName(), queryFlightBean.getCode(), queryFlightBean.getPhone(),
                 offsetDate, queryFlightBean.getAddress(), queryFlightBean.getZipCode(), queryFlightBean.getFax());
     }
 
     /**
-     * getCityName
+     * getSelectedDate
      * description 获取名字
      *
      * @return
      */
 
     @Override
-    public final String getCityName(int i) {
+    public final String getSelectedDate(int i) {
         // Index 0 reads the email field; every other index reads the address field.
         return i == 0 ? queryFlightBean.getEmail() : queryFlightBean.getAddress();
     }
@@ -268,37 +268,37 @@ public class QueryResultWebActivity extends BookingWebActivity {
     }
 
     /**
-     * onCabinSelected
+     * changeSortType
      * description 按舱位重新查询
      */
 
     @Override
-    public final void onCabinSelected(String cabin) {
+    public final void changeSortType(String cabin) {
         // Only the last argument changes, so the cabin is kept in the fax field.
         saveQuery(queryFlightBean.getName(), queryFlightBean.getCode(), queryFlightBean.getPhone(),
                 queryFlightBean.getEmail(), queryFlightBean.getAddress(), queryFlightBean.getZipCode(), cabin);
     }
 
     /**
-     * getSelectedCabin
+     * getQueryResultData
      * description 获取查询结果
      */
 
     @Override
-    public final String getSelectedCabin() {
+    public final String getQueryResultData() {
         // Returns the raw data extra from onCreate, or null when the activity started without one.
         return resultJson;
     }
 
     /**
-     * getUrl
+     * getDepCityCh
      * description 获取城市信息
      *
      * @return
      */
 
     @Override
-    public final String getUrl() {
+    public final String getDepCityCh() {
         HashMap<String, StringBeanWithExtras> talleViaCities = CityConfig.getCities(QueryResultWebActivity.this, false);
         // A name missing from the city map makes get return null, and this line then throws
         // NullPointerException.
@@ -306,14 +306,14 @@ public class QueryResultWebActivity extends BookingWebActivity {
     }
 
     /**
-     * getSubtitle
+     * getArrCityCh
      * description 获取城市信息
      *
      * @return
      */
 
     @Override
-    public final String getSubtitle() {
+    public final String getArrCityCh() {
         HashMap<String, StringBeanWithExtras> talleViaCities = CityConfig.getCities(QueryResultWebActivity.this, false);
         // Same lookup, keyed by the code field instead of the name.
         return talleViaCities.get(queryFlightBean.getCode()).getSecond();

@@ -36,19 +36,19 @@ public class CheckinWebActivity extends WebActivity {
 	}
 
 	//--------------------------暴露给js的函数--------------------------
-	public String getData() {
+	public String getProtocolData() {
 
 		// Empty defaults for every script-facing call; each subclass overrides only the calls its
 		// page uses.
 		return "";
 	}
 
-	public void submitCheckin(String sid, String code, String perferSeat) {
+	public void submitCheckin(String psId, String familyName, String perferSeat) {
 
 	}
 
-	public void submitDocument(String name, String code, String type,
-			String name2) {
+	public void submitDocument(String paperType, String paperNumber,
+			String birthDate, String country) {
 
 	}
 
@@ -57,7 +57,7 @@ public class CheckinWebActivity extends WebActivity {
 		return "";
 	}
 
-	public void submitJourneyInfo(String journeyData) {
+	public void queryFlightsByMobile(String journeyData) {
 
 	}
 
@@ -70,7 +70,7 @@ public class CheckinWebActivity extends WebActivity {
 		return "";
 	}
 
-	public void submitCode(String message) {
+	public void cancelCheckin(String message) {
 
 	}
 
@@ -103,7 +103,7 @@ public class CheckinWebActivity extends WebActivity {
 
 	}
 
-	public void submitDepCity(String message) {
+	public void queryProtocolByCity(String message) {
 
 	}
 

@@ -25,7 +25,7 @@ public class JourneyWebActivity extends CheckinWebActivity {
 
 	// 提交行程信息，进入下一界面
 	@Override
-	public final void submitJourneyInfo(String mobile) {
+	public final void queryFlightsByMobile(String mobile) {
 		// The mobile number typed on the page is sent with the sid; the reply is handled in
 		// handleResponse.
 		new CheckinRequester(this).requestFlightsBySid(sid, mobile);

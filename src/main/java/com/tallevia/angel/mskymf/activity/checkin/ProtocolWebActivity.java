@@ -31,7 +31,7 @@ public class ProtocolWebActivity extends CheckinWebActivity {
 	int selectedIndex = 0;
 
 	@Override
-	public final String getData() {
+	public final String getProtocolData() {
 		return passData;
 	}
 
@@ -88,7 +88,7 @@ public class ProtocolWebActivity extends CheckinWebActivity {
 
 	// 提交
 	@Override
-	public final void submitDepCity(String depCity) {
+	public final void queryProtocolByCity(String depCity) {
 		new CheckinRequester(ProtocolWebActivity.this).requestProtocolByCity(
 				sid, depCity);
 	}
@@ -133,7 +133,7 @@ public class ProtocolWebActivity extends CheckinWebActivity {
 									// indexes line up because both come from the same array.
 									String depCity = depCityList.getJSONObject(
 											selectedIndex).getString("code");
-									submitDepCity(depCity);
+									queryProtocolByCity(depCity);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

@@ -33,7 +33,7 @@ public class PsrFltWebActivity extends CheckinWebActivity {
 
 	// 取消值机
 	@Override
-	public final void submitCode(String passengers) {
+	public final void cancelCheckin(String passengers) {
 		// The page's passenger string and the stored sid go to the cancellation request,
 		// passengers first.
 		new CheckinRequester(PsrFltWebActivity.this)
