@@ -50,36 +50,36 @@ public final class BookingService implements ResultCallback{
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("sysName", "MFP2C");
-			jo.put("bankid", booking.getFromCity());
-			jo.put("orderno", booking.getToCity());
+			jo.put("bankid", booking.getBankId());
+			jo.put("orderno", booking.getOrderNo());
 
-			jo.put("billno", booking.getDepDate());
-			jo.put("orderamount", booking.getRetDate());
+			jo.put("billno", booking.getBillNo());
+			jo.put("orderamount", booking.getOrderAmount());
 
-			jo.put("orderdate", booking.getAirline());
-			jo.put("ordertime", booking.getFlightNumber());
+			jo.put("orderdate", booking.getOrderDate());
+			jo.put("ordertime", booking.getOrderTime());
 
-			jo.put("ordercurtype", booking.getCabin());
-			jo.put("ordertype", booking.getEmail());
+			jo.put("ordercurtype", booking.getOrderCurType());
+			jo.put("ordertype", booking.getOrderType());
 
-			jo.put("lan", booking.getPassenger());
-			jo.put("returnid", booking.getPhone());
+			jo.put("lan", booking.getLanguage());
+			jo.put("returnid", booking.getReturnId());
 
-			jo.put("cnptype", booking.getSeat());
-			jo.put("cardno", booking.getTicketNo());
+			jo.put("cnptype", booking.getCnpType());
+			jo.put("cardno", booking.getCardNo());
 
-			jo.put("month", booking.getIdNo());
-			jo.put("year", booking.getRemark());
+			jo.put("month", booking.getMonth());
+			jo.put("year", booking.getYear());
 
-			jo.put("cardcode", booking.getPrice());
-			jo.put("cardname", booking.getTax());
+			jo.put("cardcode", booking.getCardCode());
+			jo.put("cardname", booking.getCardName());
 
 			jo.put("idtype", booking.getIdType());
-			jo.put("idno", booking.getIdNo());
+			jo.put("idno", booking.getMonth());
 
-			jo.put("cardmobile", booking.getStatus());
-			jo.put("banktype", booking.getPnr());
-			jo.put("paytype", booking.getChannel());
+			jo.put("cardmobile", booking.getCardMobile());
+			jo.put("banktype", booking.getBankType());
+			jo.put("paytype", booking.getPayType());
 
 			String sendStr = jo.toString();
 			byte[] message = sendStr.getBytes();

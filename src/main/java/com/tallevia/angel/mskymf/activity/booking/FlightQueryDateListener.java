@@ -34,13 +34,13 @@ final class FlightQueryDateListener implements DatePickerDialog.OnDateSetListene
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based; monthOfYear 0 and dayOfMonth 9 give "-01-09".
-        String monthOfYear2 = Integer.toString(monthOfYear + 1).length() > 1 ?
+        String month = Integer.toString(monthOfYear + 1).length() > 1 ?
                 Integer.toString(monthOfYear + 1) : "0" + Integer.toString(monthOfYear + 1);
-        String dayOfMonth2 = Integer.toString(dayOfMonth).length() > 1 ?
+        String day = Integer.toString(dayOfMonth).length() > 1 ?
                 Integer.toString(dayOfMonth) : "0" + Integer.toString(dayOfMonth);
-        // appUserId carries the date as yyyy-MM-dd; FlightQueryDateLoader reads it only when it
+        // pickedDate carries the date as yyyy-MM-dd; FlightQueryDateLoader reads it only when it
         // runs, so a later pick overwrites it first.
-        activity.appUserId = Integer.toString(year) + "-" + monthOfYear2 + "-" + dayOfMonth2;
+        activity.pickedDate = Integer.toString(year) + "-" + month + "-" + day;
         activity.handler.post(new FlightQueryDateLoader(this));
     }
 }

@@ -35,8 +35,8 @@ final class FlightQueryDateLoader implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // appUserId is read when this runs, so the latest picked date is sent, not necessarily the
+        // pickedDate is read when this runs, so the latest picked date is sent, not necessarily the
         // one that posted this.
-        listener.activity.webView.loadUrl("javascript:setDate('" + listener.activity.appUserId + "')");
+        listener.activity.webView.loadUrl("javascript:setDate('" + listener.activity.pickedDate + "')");
     }
 }

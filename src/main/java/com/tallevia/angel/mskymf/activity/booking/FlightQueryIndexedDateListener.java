@@ -42,14 +42,14 @@ final class FlightQueryIndexedDateListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // Months are zero-based in DatePicker, so one is added before padding to two digits.
-        String monthOfYear2 = Integer.toString(monthOfYear + 1).length() > 1 ?
+        String month = Integer.toString(monthOfYear + 1).length() > 1 ?
                 Integer.toString(monthOfYear + 1) : "0" + Integer.toString(monthOfYear + 1);
-        String dayOfMonth2 = Integer.toString(dayOfMonth).length() > 1 ?
+        String day = Integer.toString(dayOfMonth).length() > 1 ?
                 Integer.toString(dayOfMonth) : "0" + Integer.toString(dayOfMonth);
-        String dateStr = Integer.toString(year) + "-" + monthOfYear2 + "-" + dayOfMonth2;
-        // The date is shared through appUserId and only index travels with the loader, so the
+        String dateStr = Integer.toString(year) + "-" + month + "-" + day;
+        // The date is shared through pickedDate and only index travels with the loader, so the
         // loader sends whatever date is stored when it runs.
-        activity.appUserId = dateStr;
+        activity.pickedDate = dateStr;
         activity.handler.post(new FlightQueryIndexedDateLoader(this, index));
     }
 }

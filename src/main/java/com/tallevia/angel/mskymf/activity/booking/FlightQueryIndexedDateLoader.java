@@ -42,8 +42,8 @@ final class FlightQueryIndexedDateLoader implements Runnable {
             Thread.sleep(50);
         } catch (InterruptedException e) {
         }
-        // index goes in as a bare number and the date as a quoted string read from appUserId at
+        // index goes in as a bare number and the date as a quoted string read from pickedDate at
         // run time; index 1 gives setDate(1,'yyyy-MM-dd').
-        listener.activity.webView.loadUrl("javascript:setDate(" + index + ",'" + listener.activity.appUserId + "')");
+        listener.activity.webView.loadUrl("javascript:setDate(" + index + ",'" + listener.activity.pickedDate + "')");
     }
 }

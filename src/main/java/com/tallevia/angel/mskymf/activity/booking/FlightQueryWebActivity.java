@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class FlightQueryWebActivity extends BookingWebActivity {
 
-	String appUserId;
+	String pickedDate;
 
 	private StringBeanWithExtras depCity;
 

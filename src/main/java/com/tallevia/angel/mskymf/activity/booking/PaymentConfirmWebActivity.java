@@ -167,34 +167,34 @@ public class PaymentConfirmWebActivity
     else
     {
       this.ticketBooking = new TicketBooking();
-      this.ticketBooking.setDepDate(this.billId);
+      this.ticketBooking.setBillNo(this.billId);
       DecimalFormat df = new DecimalFormat("#.00");
       // totalPrice must be numeric here. "#.00" keeps two decimals and drops a zero integer part:
       // 12.5 becomes "12.50" and 0.5 becomes ".50".
       double orderMount = Double.parseDouble(this.totalPrice);
-      this.ticketBooking.setRetDate(df.format(orderMount));
-      this.ticketBooking.setAirline(this.orderDate);
-      this.ticketBooking.setFlightNumber(this.orderTime);
-      this.ticketBooking.setTicketNo(cardNo);
-      this.ticketBooking.setPrice(cvv);
-      this.ticketBooking.setPnr(bankCode);
-      this.ticketBooking.setTax(holder);
+      this.ticketBooking.setOrderAmount(df.format(orderMount));
+      this.ticketBooking.setOrderDate(this.orderDate);
+      this.ticketBooking.setOrderTime(this.orderTime);
+      this.ticketBooking.setCardNo(cardNo);
+      this.ticketBooking.setCardCode(cvv);
+      this.ticketBooking.setBankType(bankCode);
+      this.ticketBooking.setCardName(holder);
       this.ticketBooking.setIdType(idType);
-      this.ticketBooking.setStatus(mobile);
-      this.ticketBooking.setToCity(this.orderId);
-      // expiry needs at least 5 characters. For "1234x678", idNo gets "678", remark gets "1234",
+      this.ticketBooking.setCardMobile(mobile);
+      this.ticketBooking.setOrderNo(this.orderId);
+      // expiry needs at least 5 characters. For "1234x678", month gets "678", year gets "1234",
       // and the character at index 4 is dropped.
-      this.ticketBooking.setIdNo(expiry.substring(5));
-      this.ticketBooking.setRemark(expiry.substring(0, 4));
-      this.ticketBooking.setSource(this.appUserId);
-      this.ticketBooking.setFromCity("YEEPAYEPOS");
-      this.ticketBooking.setEmail("normal");
+      this.ticketBooking.setMonth(expiry.substring(5));
+      this.ticketBooking.setYear(expiry.substring(0, 4));
+      this.ticketBooking.setAppUserId(this.appUserId);
+      this.ticketBooking.setBankId("YEEPAYEPOS");
+      this.ticketBooking.setOrderType("normal");
       this.ticketBooking.setCurrency("IDCARD");
-      this.ticketBooking.setPassenger("CN");
-      this.ticketBooking.setCabin("CNY");
-      this.ticketBooking.setSeat("0");
-      this.ticketBooking.setChannel("10");
-      this.ticketBooking.setPhone("id_mfmp_cn");
+      this.ticketBooking.setLanguage("CN");
+      this.ticketBooking.setOrderCurType("CNY");
+      this.ticketBooking.setCnpType("0");
+      this.ticketBooking.setPayType("10");
+      this.ticketBooking.setReturnId("id_mfmp_cn");
       BookingService service = new BookingService(this);
       service.submitBankPayment(this.ticketBooking);
     }

@@ -1,131 +1,119 @@
 package com.tallevia.angel.mskymf.domain.booking;
 
 /**
- * Flat booking record in which every field is a string. Dates, price and tax are not parsed or
- * validated here, and each field stays null until set. Instances are mutable and have no
- * synchronization.
+ * Flat bank payment record in which every field is a string. Nothing is parsed or validated here,
+ * and each field stays null until set. Instances are mutable and have no synchronization.
  */
 public final class TicketBooking {
-    private String fromCity;
-    private String toCity;
-    private String depDate;
-    private String retDate;
-    private String airline;
-    private String flightNumber;
-    private String cabin;
-    private String seat;
-    private String passenger;
-    private String phone;
-    private String email;
-    /**
-     * idType and idNo are set independently, and nothing checks that they agree.
-     */
+    private String bankId;
+    private String orderNo;
+    private String billNo;
+    private String orderAmount;
+    private String orderDate;
+    private String orderTime;
+    private String orderCurType;
+    private String cnpType;
+    private String language;
+    private String returnId;
+    private String orderType;
     private String idType;
-    private String idNo;
-    private String remark;
-    /**
-     * Price and tax are text, so any total must parse both. The setters do not reject null or
-     * non-numeric values.
-     */
-    private String price;
-    private String tax;
+    private String month;
+    private String year;
+    private String cardCode;
+    private String cardName;
     private String currency;
-    private String status;
-    /**
-     * pnr and ticketNo start null and change only through their setters, and nothing here ties
-     * them to status.
-     */
-    private String pnr;
-    private String ticketNo;
-    private String channel;
-    private String source;
+    private String cardMobile;
+    private String bankType;
+    private String cardNo;
+    private String payType;
+    private String appUserId;
 
-    public final String getFromCity() {
-        return fromCity;
+    public final String getBankId() {
+        return bankId;
     }
 
-    public final void setFromCity(String fromCity) {
-        this.fromCity = fromCity;
+    public final void setBankId(String bankId) {
+        this.bankId = bankId;
     }
 
-    public final String getToCity() {
-        return toCity;
+    public final String getOrderNo() {
+        return orderNo;
     }
 
-    public final void setToCity(String toCity) {
-        this.toCity = toCity;
+    public final void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
-    public final String getDepDate() {
-        return depDate;
+    public final String getBillNo() {
+        return billNo;
     }
 
-    public final void setDepDate(String depDate) {
-        this.depDate = depDate;
+    public final void setBillNo(String billNo) {
+        this.billNo = billNo;
     }
 
-    public final String getRetDate() {
-        return retDate;
+    public final String getOrderAmount() {
+        return orderAmount;
     }
 
-    public final void setRetDate(String retDate) {
-        this.retDate = retDate;
+    public final void setOrderAmount(String orderAmount) {
+        this.orderAmount = orderAmount;
     }
 
-    public final String getAirline() {
-        return airline;
+    public final String getOrderDate() {
+        return orderDate;
     }
 
-    public final void setAirline(String airline) {
-        this.airline = airline;
+    public final void setOrderDate(String orderDate) {
+        this.orderDate = orderDate;
     }
 
-    public final String getFlightNumber() {
-        return flightNumber;
+    public final String getOrderTime() {
+        return orderTime;
     }
 
-    public final void setFlightNumber(String flightNumber) {
-        this.flightNumber = flightNumber;
+    public final void setOrderTime(String orderTime) {
+        this.orderTime = orderTime;
     }
 
-    public final String getCabin() {
-        return cabin;
+    public final String getOrderCurType() {
+        return orderCurType;
     }
 
-    public final void setCabin(String cabin) {
-        this.cabin = cabin;
+    public final void setOrderCurType(String orderCurType) {
+        this.orderCurType = orderCurType;
     }
 
-    public final String getSeat() {
-        return seat;
+    public final String getCnpType() {
+        return cnpType;
     }
 
-    public final void setSeat(String seat) {
-        this.seat = seat;
+    public final void setCnpType(String cnpType) {
+        this.cnpType = cnpType;
     }
 
-    public final String getPassenger() {
-        return passenger;
+    public final String getLanguage() {
+        return language;
     }
 
-    public final void setPassenger(String passenger) {
-        this.passenger = passenger;
+    public final void setLanguage(String language) {
+        this.language = language;
     }
 
-    public final String getPhone() {
-        return phone;
+    public final String getReturnId() {
+        return returnId;
     }
 
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public final void setReturnId(String returnId) {
+        this.returnId = returnId;
     }
 
-    public final String getEmail() {
-        return email;
+    public final String getOrderType() {
+        return orderType;
     }
 
-    public final void setEmail(String email) {
-        this.email = email;
+    public final void setOrderType(String orderType) {
+        this.orderType = orderType;
     }
 
     public final String getIdType() {
@@ -136,36 +124,36 @@ public final class TicketBooking {
         this.idType = idType;
     }
 
-    public final String getIdNo() {
-        return idNo;
+    public final String getMonth() {
+        return month;
     }
 
-    public final void setIdNo(String idNo) {
-        this.idNo = idNo;
+    public final void setMonth(String month) {
+        this.month = month;
     }
 
-    public final String getRemark() {
-        return remark;
+    public final String getYear() {
+        return year;
     }
 
-    public final void setRemark(String remark) {
-        this.remark = remark;
+    public final void setYear(String year) {
+        this.year = year;
     }
 
-    public final String getPrice() {
-        return price;
+    public final String getCardCode() {
+        return cardCode;
     }
 
-    public final void setPrice(String price) {
-        this.price = price;
+    public final void setCardCode(String cardCode) {
+        this.cardCode = cardCode;
     }
 
-    public final String getTax() {
-        return tax;
+    public final String getCardName() {
+        return cardName;
     }
 
-    public final void setTax(String tax) {
-        this.tax = tax;
+    public final void setCardName(String cardName) {
+        this.cardName = cardName;
     }
 
     public final String getCurrency() {
@@ -176,39 +164,39 @@ public final class TicketBooking {
         this.currency = currency;
     }
 
-    public final String getStatus() {
-        return status;
+    public final String getCardMobile() {
+        return cardMobile;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setCardMobile(String cardMobile) {
+        this.cardMobile = cardMobile;
     }
 
-    public final String getPnr() {
-        return pnr;
+    public final String getBankType() {
+        return bankType;
     }
 
-    public final void setPnr(String pnr) {
-        this.pnr = pnr;
+    public final void setBankType(String bankType) {
+        this.bankType = bankType;
     }
 
-    public final String getTicketNo() {
-        return ticketNo;
+    public final String getCardNo() {
+        return cardNo;
     }
 
-    public final void setTicketNo(String ticketNo) {
-        this.ticketNo = ticketNo;
+    public final void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
     }
 
-    public final String getChannel() {
-        return channel;
+    public final String getPayType() {
+        return payType;
     }
 
-    public final void setChannel(String channel) {
-        this.channel = channel;
+    public final void setPayType(String payType) {
+        this.payType = payType;
     }
 
-    public final void setSource(String source) {
-        this.source = source;
+    public final void setAppUserId(String appUserId) {
+        this.appUserId = appUserId;
     }
 }
