@@ -32,7 +32,7 @@ public class BookingGap {
     }
 
     public void confirm(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
-        this.activity.onQueryResult(sortIndex, cabinLevel, stops, rt, productType);
+        this.activity.confirmFlight(sortIndex, cabinLevel, stops, rt, productType);
     }
 
     /**

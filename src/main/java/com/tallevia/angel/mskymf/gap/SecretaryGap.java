@@ -18,7 +18,7 @@ public class SecretaryGap {
     }
     
     public String loadBulletinDetailData() {
-        return activity.getHeaderTitle();
+        return activity.getBulletinDetail();
     }
     
 }

@@ -105,7 +105,7 @@ public class BookingWebActivity extends WebActivity {
 	public void autoSelectCabin(String tripType) {
 	}
 	
-	public void onQueryResult(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
+	public void confirmFlight(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
 	}
 	
 	public void openCityChooser(int isDepart){

@@ -75,12 +75,12 @@ public class QueryResultWebActivity extends BookingWebActivity {
     private String productType = "";
 
     /**
-     * onQueryResult
+     * confirmFlight
      * description 产品查询
      */
 
     @Override
-    public final void onQueryResult(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
+    public final void confirmFlight(int sortIndex, int cabinLevel, int stops, int rt, String productType) {
         BookingService bookingService = new BookingService(this);
         // saveQuery stores its tripType argument with setPhone, so the label carries that value;
         // only an exact "OW" confirms at once.
@@ -160,7 +160,7 @@ public class QueryResultWebActivity extends BookingWebActivity {
                     bundle.putString("tripType", tripType);
                 } else {
                     // The confirmation carries everything the passenger page reads, including the
-                    // productType kept by onQueryResult.
+                    // productType kept by confirmFlight.
                     if ("BOOKING_CONFIRM".equals(method)) {
                         intent.setClass(QueryResultWebActivity.this, PassengerWebActivity.class);
                         bundle.putString("data", resultData);

@@ -12,7 +12,7 @@ public class BulletinDetailWebActivity extends SecretaryWebActivity {
      * The bulletin chosen on the list page, as its JSON text.
      */
     @Override
-    public final String getHeaderTitle() {
+    public final String getBulletinDetail() {
         return data;
     }
 

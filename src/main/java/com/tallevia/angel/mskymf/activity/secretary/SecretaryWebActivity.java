@@ -15,7 +15,7 @@ public class SecretaryWebActivity extends WebActivity {
      */
     private SecretaryGap gap = null;
 
-    public String getHeaderTitle() {
+    public String getBulletinDetail() {
         return "";
     }
 
