@@ -147,7 +147,7 @@ public class ShellTest extends AppTest {
     private static float[] onWheel(View wheel, int angle) {
         int cx = ReflectionHelpers.getField(wheel, "centerX");
         int cy = ReflectionHelpers.getField(wheel, "centerY");
-        int r = ReflectionHelpers.getField(wheel, wheel instanceof RoundSpinView ? "radius" : "radius_coefficient");
+        int r = ReflectionHelpers.getField(wheel, "radius");
         return new float[] {(float) (cx + r * Math.cos(Math.toRadians(angle))),
             (float) (cy - r * Math.sin(Math.toRadians(angle)))};
     }

@@ -21,14 +21,14 @@ final class JsAlertOkListener implements DialogInterface.OnClickListener {
 	 * 
 	 * @param client
 	 *            当前浏览器的ChromeClient实例
-	 * @param jsz_result
+	 * @param result
 	 *            javascript对话框需要回应的JsResult对象
 	 */
-	JsAlertOkListener(final MskyChromeClient client, final JsResult jsz_result) {
+	JsAlertOkListener(final MskyChromeClient client, final JsResult result) {
 		// The result passed here must be resolved, or the page's script keeps waiting for the
 		// alert to close.
 		this.chromeClient = client;
-		this.result = jsz_result;
+		this.result = result;
 	}
 
 	/**

@@ -21,13 +21,13 @@ final class JsConfirmCancelListener implements DialogInterface.OnClickListener {
 	 * 
 	 * @param client
 	 *            当前浏览器的ChromeClient实例
-	 * @param jsz_result
+	 * @param result
 	 *            javascript对话框需要回应的JsResult对象
 	 */
-	JsConfirmCancelListener(final MskyChromeClient client, final JsResult jsz_result) {
+	JsConfirmCancelListener(final MskyChromeClient client, final JsResult result) {
 		// Shares its JsResult with the OK listener; only one of the two may resolve it.
 		this.chromeClient = client;
-		this.result = jsz_result;
+		this.result = result;
 	}
 
 	/**

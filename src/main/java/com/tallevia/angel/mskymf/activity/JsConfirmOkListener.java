@@ -21,14 +21,14 @@ final class JsConfirmOkListener implements DialogInterface.OnClickListener {
 	 * 
 	 * @param client
 	 *            当前浏览器的ChromeClient实例
-	 * @param jsz_result
+	 * @param result
 	 *            javascript对话框需要回应的JsResult对象
 	 */
-	JsConfirmOkListener(final MskyChromeClient client, final JsResult jsz_result) {
+	JsConfirmOkListener(final MskyChromeClient client, final JsResult result) {
 		// The JsResult must be resolved exactly once; until then the page's script stays blocked
 		// on its dialog.
 		this.chromeClient = client;
-		this.result = jsz_result;
+		this.result = result;
 	}
 
 	/**

@@ -31,13 +31,13 @@ public final class TurntableView extends View {
 
   private int centerY = 0;
 
-  private int radius_coefficient = 0;
+  private int radius = 0;
 
   private float outerRadius;
 
   private float innerRadius;
 
-  private int flat_ang = 60;
+  private int sectorAngle = 60;
 
   private BitmapTile[] tile;
 
@@ -164,15 +164,15 @@ public final class TurntableView extends View {
 
     centerX = screenWidth / 2;
     centerY = turntableY + turntableBitmap.getHeight() - 5;
-    radius_coefficient = 130 * (screenWidth / 2) / 160;
+    radius = 130 * (screenWidth / 2) / 160;
 
     outerRadius = turntableBitmap.getWidth() / 2;
-    innerRadius = outerRadius - (outerRadius - radius_coefficient) * 2;
+    innerRadius = outerRadius - (outerRadius - radius) * 2;
   }
 
   private void initSectors() {
     tile = new BitmapTile[6];
-    flat_ang = 60;
+    sectorAngle = 60;
     int ang = 30;
     for (int i = 0; i < 6; i++) {
       BitmapTile image = new BitmapTile(this);
@@ -188,7 +188,7 @@ public final class TurntableView extends View {
           recycleBitmap(image.bitmap);
         }
       }
-      ang += flat_ang;
+      ang += sectorAngle;
       image.index = i;
       tile[i] = image;
     }
@@ -242,10 +242,10 @@ public final class TurntableView extends View {
 
   private void snapToSector() {
     int index = angleToSector(tile[0].angle);
-    tile[0].angle = index * flat_ang + flat_ang / 2;
+    tile[0].angle = index * sectorAngle + sectorAngle / 2;
 
     for (int i = 1; i < 6; i++) {
-      tile[i].angle = tile[i - 1].angle + flat_ang;
+      tile[i].angle = tile[i - 1].angle + sectorAngle;
       if (tile[i].angle > 180) {
         tile[i].angle -= 360;
       }
@@ -256,10 +256,10 @@ public final class TurntableView extends View {
     for (int i = 0; i < 6; i++) {
       BitmapTile sector = tile[i];
       sector.x = centerX
-          + (float) (radius_coefficient * Math.cos(sector.angle * Math.PI
+          + (float) (radius * Math.cos(sector.angle * Math.PI
               / 180));
       sector.y = centerY
-          - (float) (radius_coefficient * Math
+          - (float) (radius * Math
               .sin(sector.angle * Math.PI / 180));
     }
   }

@@ -147,7 +147,7 @@ public class PassengerListWebActivity
     Intent intent = new Intent();
     intent.setClass(this, AddCommonPassengerWebActivity.class);
     intent.putExtra("passengerId", passengerId);
-    startActivityForResult(intent, 10);
+    startActivityForResult(intent, requestCode);
   }
   
   @Override
@@ -156,7 +156,7 @@ public class PassengerListWebActivity
     // No passengerId is passed here, unlike editPassenger.
     Intent intent = new Intent();
     intent.setClass(this, AddCommonPassengerWebActivity.class);
-    startActivityForResult(intent, 10);
+    startActivityForResult(intent, requestCode);
   }
   
   @Override
