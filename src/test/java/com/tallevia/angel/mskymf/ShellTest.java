@@ -39,7 +39,6 @@ import com.tallevia.angel.mskymf.activity.ffp.FFPLoginWebActivity;
 import com.tallevia.angel.mskymf.activity.ffp.FFPMainActivity;
 import com.tallevia.angel.mskymf.activity.ffp.FFPModifyInfoActivity;
 import com.tallevia.angel.mskymf.activity.flightstatus.FlightStatusQueryWebActivity;
-import com.tallevia.angel.mskymf.activity.homepage.view.RoundSpinView;
 import com.tallevia.angel.mskymf.activity.order.OrderRecentListWebActivity;
 import com.tallevia.angel.mskymf.activity.secretary.BulletinWebActivity;
 import com.tallevia.angel.mskymf.activity.secretary.EBoardingPassListActivity;
