@@ -30,14 +30,14 @@ public final class AirportInfoRequester implements ResultCallback {
 	 * "1" and loginStatus is always sent empty.
 	 */
 	public final void requestAirportInfo(String airport, boolean showProgress) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("airport", airport);
-			jasonObject.put("infoType", "1");
-			jasonObject.put("loginStatus", "");
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sysName", "MFP2C");
+			json.put("airport", airport);
+			json.put("infoType", "1");
+			json.put("loginStatus", "");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequestWithDialog("travelClerk.do?", input, "获取信息中...",

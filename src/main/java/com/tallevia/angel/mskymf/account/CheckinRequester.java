@@ -31,11 +31,11 @@ public final class CheckinRequester implements ResultCallback {
 	public final void requestWelcome() {
 		// The body holds only the fixed system name. If JSON building or the charset step throws,
 		// the exception is swallowed and nothing is sent, so the activity never gets a callback.
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sysName", "MFP2C");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/welcome.do?", input, "请稍等...");
@@ -57,17 +57,17 @@ public final class CheckinRequester implements ResultCallback {
 	public final void requestJourney(String sid, ItemInfo item) {
 		// The keys follow the item's getters as written: certificateType takes getCode,
 		// certificateNum takes getType, mobile takes getRemark and depCity takes getValue.
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sid", sid);
-			jasonObject.put("psgName", item.getName());
-			jasonObject.put("certificateType", item.getCode());
-			jasonObject.put("certificateNum", item.getType());
-			jasonObject.put("mobile", item.getRemark());
-			jasonObject.put("depCity", item.getValue());
+			json.put("sid", sid);
+			json.put("psgName", item.getName());
+			json.put("certificateType", item.getCode());
+			json.put("certificateNum", item.getType());
+			json.put("mobile", item.getRemark());
+			json.put("depCity", item.getValue());
 
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/journey.do?method=gotoJourney&",
@@ -79,13 +79,13 @@ public final class CheckinRequester implements ResultCallback {
 	}
 
 	public final void requestProtocolByCity(String sid, String depCity) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("sid", sid);
-			jasonObject.put("depCity", depCity);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sysName", "MFP2C");
+			json.put("sid", sid);
+			json.put("depCity", depCity);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest(
@@ -102,22 +102,22 @@ public final class CheckinRequester implements ResultCallback {
 			String cardCode, String seatNum, String orderNum) {
 		// Card fields are sent only when cardCode is non-blank. In that case the cardNum argument
 		// goes out as cardType and cardCode goes out as cardNum.
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sid", sid);
+			json.put("sid", sid);
 			if (!SecurityUtils.isBlank(cardCode)) {
-				jasonObject.put("cardType", cardNum);
-				jasonObject.put("cardNum", cardCode);
+				json.put("cardType", cardNum);
+				json.put("cardNum", cardCode);
 			}
 			// seatNum takes priority: seatPosition is sent only when no seat number is given. When
 			// both are blank, neither key appears.
 			if (!SecurityUtils.isBlank(seatNum)) {
-				jasonObject.put("seatNum", seatNum);
+				json.put("seatNum", seatNum);
 			} else if (!SecurityUtils.isBlank(orderNum)) {
-				jasonObject.put("seatPosition", orderNum);
+				json.put("seatPosition", orderNum);
 			}
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/acceptPsr.do?method=gotoAccept&",
@@ -132,13 +132,13 @@ public final class CheckinRequester implements ResultCallback {
 	public final void requestFlights(String journeyInfo) {
 		// fromOrder is always "1" here. requestFlightsBySid calls the same endpoint but sends sid
 		// instead of sysName and fromOrder.
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("fromOrder", "1");
-			jasonObject.put("journeyInfo", journeyInfo);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sysName", "MFP2C");
+			json.put("fromOrder", "1");
+			json.put("journeyInfo", journeyInfo);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/psrflt.do?method=gotoFlight&",
@@ -150,12 +150,12 @@ public final class CheckinRequester implements ResultCallback {
 
 	// 获取航班
 	public final void requestFlightsBySid(String sid, String journeyInfo) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sid", sid);
-			jasonObject.put("journeyInfo", journeyInfo);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sid", sid);
+			json.put("journeyInfo", journeyInfo);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/psrflt.do?method=gotoFlight&",
@@ -168,12 +168,12 @@ public final class CheckinRequester implements ResultCallback {
 	// 放弃登记
 	public final void requestDeletePsr(String checkCode, String sid) {
 		// Gives up a registration, identified by the session id and checkCode.
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sid", sid);
-			jasonObject.put("checkCode", checkCode);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sid", sid);
+			json.put("checkCode", checkCode);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("checkin/dltPsr.do?", input, "请稍等...");

@@ -258,16 +258,15 @@ public final class FfpService implements ResultCallback {
      * 提交追补乘机奖励 (POST)，航班信息、舱位与票号由入参传入。
      */
     public final void supplySelfMile(String flightNo, String flightDate, String cabin,
-                                     String classCode, String carrier, String ticketNo) {
+                                     String flightSeg, String carrier, String ticketNo) {
         JSONObject json = new JSONObject();
         try {
             json.put("sysName", "MFP2C");
             json.put("flightNo", flightNo);
             json.put("flightDate", flightDate);
-            // Parameter and key names differ: cabin goes to classNo and classCode goes to
-            // flightSeg.
+            // cabin goes to classNo.
             json.put("classNo", cabin);
-            json.put("flightSeg", classCode);
+            json.put("flightSeg", flightSeg);
             json.put("carrier", carrier);
             json.put("ticketNo", ticketNo);
             String jsData = json.toString();

@@ -31,21 +31,21 @@ public final class InstallRequester implements ResultCallback {
 	}
 
 	public final void requestInstall(String mobile) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 			// Reads the device id from the telephony service and sends it as IMEI, together with
 			// the user agent from CityConfig and the given mobile number.
 			TelephonyManager tm = (TelephonyManager) mActivity
 					.getSystemService(Activity.TELEPHONY_SERVICE);
-			jasonObject.put("IMEI", tm.getDeviceId());
-			jasonObject.put("UA", CityConfig.getUserAgent(mActivity));
-			jasonObject.put("mobile", mobile);
+			json.put("IMEI", tm.getDeviceId());
+			json.put("UA", CityConfig.getUserAgent(mActivity));
+			json.put("mobile", mobile);
 			// city is always sent as an empty string and platform as the fixed code "00".
-			jasonObject.put("city", "");
-			jasonObject.put("platform", "00");
-			jasonObject.put("sysName", "MFP2C");
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("city", "");
+			json.put("platform", "00");
+			json.put("sysName", "MFP2C");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			RequestSender sender = new RequestSender(mActivity);
 			sender.setListener(this);
 			sender.sendRequest("install.do?", input, "正在初始化，请稍后...");

@@ -27,12 +27,12 @@ public final class PassengerRequester implements ResultCallback {
 	 * buildSessionQuery, joined after the method parameter by the trailing '&'.
 	 */
 	public final void requestPassengerList() {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("isLogin", "true");
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("sysName", "MFP2C");
+			json.put("isLogin", "true");
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			String url = "b2c/commonPassenger.do?method=queryAll&"
 					+ new UserService(mActivity).buildSessionQuery();
 			RequestSender sender = new RequestSender(mActivity);
@@ -61,18 +61,18 @@ public final class PassengerRequester implements ResultCallback {
 	 * plus that id.
 	 */
 	public final void addPassenger(CommonPassengerBean msgBean) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("isLogin", "true");
+			json.put("sysName", "MFP2C");
+			json.put("isLogin", "true");
 			// CommonPassenger
-			jasonObject.put("name", msgBean.getName());
-			jasonObject.put("type", msgBean.getType());
-			jasonObject.put("idtype", msgBean.getIdType());
-			jasonObject.put("idcode", msgBean.getIdCode());
-			jasonObject.put("ffpid", msgBean.getFfpId());
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("name", msgBean.getName());
+			json.put("type", msgBean.getType());
+			json.put("idtype", msgBean.getIdType());
+			json.put("idcode", msgBean.getIdCode());
+			json.put("ffpid", msgBean.getFfpId());
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			String url = "b2c/commonPassenger.do?method=add&"
 					+ new UserService(mActivity).buildSessionQuery();
 			RequestSender sender = new RequestSender(mActivity);
@@ -87,15 +87,15 @@ public final class PassengerRequester implements ResultCallback {
 	}
 
 	public final void deletePassenger(String workno) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("isLogin", "true");
+			json.put("sysName", "MFP2C");
+			json.put("isLogin", "true");
 			// The workno argument goes out under the key passengerid, the same key that
 			// queryPassenger and modifyPassenger use.
-			jasonObject.put("passengerid", workno);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("passengerid", workno);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			String url = "b2c/commonPassenger.do?method=delete&"
 					+ new UserService(mActivity).buildSessionQuery();
 			RequestSender sender = new RequestSender(mActivity);
@@ -109,19 +109,19 @@ public final class PassengerRequester implements ResultCallback {
 	}
 
 	public final void modifyPassenger(CommonPassengerBean msgBean) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("isLogin", "true");
+			json.put("sysName", "MFP2C");
+			json.put("isLogin", "true");
 			// CommonPassenger
-			jasonObject.put("passengerid", msgBean.getPassengerId());
-			jasonObject.put("name", msgBean.getName());
-			jasonObject.put("type", msgBean.getType());
-			jasonObject.put("idtype", msgBean.getIdType());
-			jasonObject.put("idcode", msgBean.getIdCode());
-			jasonObject.put("ffpid", msgBean.getFfpId());
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("passengerid", msgBean.getPassengerId());
+			json.put("name", msgBean.getName());
+			json.put("type", msgBean.getType());
+			json.put("idtype", msgBean.getIdType());
+			json.put("idcode", msgBean.getIdCode());
+			json.put("ffpid", msgBean.getFfpId());
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			String url = "b2c/commonPassenger.do?method=modify&"
 					+ new UserService(mActivity).buildSessionQuery();
 			RequestSender sender = new RequestSender(mActivity);
@@ -135,15 +135,15 @@ public final class PassengerRequester implements ResultCallback {
 	}
 
 	public final void queryPassenger(String workNo) {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			jasonObject.put("sysName", "MFP2C");
-			jasonObject.put("isLogin", "true");
+			json.put("sysName", "MFP2C");
+			json.put("isLogin", "true");
 			// The method parameter in the URL below is sent exactly as spelled, so it must stay
 			// unchanged to reach the same server action.
-			jasonObject.put("passengerid", workNo);
-			String demo = jasonObject.toString();
-			String input = new String(demo.getBytes(), "UTF-8");
+			json.put("passengerid", workNo);
+			String jsonText = json.toString();
+			String input = new String(jsonText.getBytes(), "UTF-8");
 			String url = "b2c/commonPassenger.do?method=queryDeatil&"
 					+ new UserService(mActivity).buildSessionQuery();
 			RequestSender sender = new RequestSender(mActivity);

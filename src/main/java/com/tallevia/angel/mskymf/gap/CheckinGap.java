@@ -84,8 +84,8 @@ public class CheckinGap {
     /**
      * The four strings reach submitDocument in the same order.
      */
-    public void queryJourney(String passData, String firstCheck, String number, String info) {
-        this.activity.submitDocument(passData, firstCheck, number, info);
+    public void queryJourney(String name, String certCode, String certNo, String mobile) {
+        this.activity.submitDocument(name, certCode, certNo, mobile);
     }
 
     public void queryPsrFlt(String passData) {

@@ -211,8 +211,8 @@ public class FFPGap {
         this.activity.submitSupplyRecord(start, end);
     }
 
-    public void selfSupplyMile(String start, String ffpNo, String psgName, String psgNo, String ffpType, String suppMiles, String certificate) {
-        this.activity.submitTravelInfo(ffpNo, psgName, psgNo, ffpType, suppMiles, certificate);
+    public void selfSupplyMile(String start, String flightNo, String flightDate, String cabin, String flightSeg, String carrier, String ticketNo) {
+        this.activity.submitTravelInfo(flightNo, flightDate, cabin, flightSeg, carrier, ticketNo);
     }
 
     /**

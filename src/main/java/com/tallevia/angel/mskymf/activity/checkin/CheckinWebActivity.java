@@ -47,8 +47,8 @@ public class CheckinWebActivity extends WebActivity {
 
 	}
 
-	public void submitDocument(String paperType, String paperNumber,
-			String birthDate, String country) {
+	public void submitDocument(String name, String certCode,
+			String certNo, String mobile) {
 
 	}
 

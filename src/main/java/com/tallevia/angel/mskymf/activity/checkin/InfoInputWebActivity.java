@@ -32,17 +32,17 @@ public class InfoInputWebActivity extends CheckinWebActivity {
 
 	// 信息提交，进入下一界面
 	@Override
-	public final void submitDocument(String paperType, String paperNumber,
-			String birthDate, String country) {
+	public final void submitDocument(String name, String certCode,
+			String certNo, String mobile) {
 		// 发送服务
 		CheckinRequester cr = new CheckinRequester(InfoInputWebActivity.this);
-		// Fields map as follows: name holds the document type, code the number, type the birth
-		// date, remark the country, and value the departure city.
+		// Fields map as follows: name holds the passenger name, code the document type, type the
+		// number, remark the mobile, and value the departure city.
 		ItemInfo item = new ItemInfo();
-		item.setName(paperType);
-		item.setCode(paperNumber);
-		item.setType(birthDate);
-		item.setRemark(country);
+		item.setName(name);
+		item.setCode(certCode);
+		item.setType(certNo);
+		item.setRemark(mobile);
 		item.setValue(depCity);
 
 		// 查询行程

@@ -118,9 +118,9 @@ public class FFPSelfSupplyMileActivity extends FFPWebActivity {
 	 */
 	@Override
 	public void submitTravelInfo(String flightNo, String flightDate,
-			String ticketNo, String depCity, String arrCity, String email) {
+			String cabin, String flightSeg, String carrier, String ticketNo) {
 		new FfpService(this).supplySelfMile(flightNo, flightDate,
-				ticketNo, depCity, arrCity, email);
+				cabin, flightSeg, carrier, ticketNo);
 	}
 	
 	/**

@@ -110,7 +110,7 @@ public class FFPWebActivity extends WebActivity {
 		return "";
 	}
 	
-	public void submitTravelInfo(String flightNo, String flightDate, String ticketNo, String depCity, String arrCity, String email) {
+	public void submitTravelInfo(String flightNo, String flightDate, String cabin, String flightSeg, String carrier, String ticketNo) {
 	}
 	
 	public int getStatus() {
