@@ -15,6 +15,6 @@ final class FirstStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         CityConfig.saveConfig(welcomeActivity, "isFirstStart", "1");
-        welcomeActivity.checkUpdate();
+        welcomeActivity.requestInstall();
     }
 }

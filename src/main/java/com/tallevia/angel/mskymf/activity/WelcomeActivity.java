@@ -62,21 +62,21 @@ public class WelcomeActivity extends MskyComActivity {
             // 没有imei号码表示没有安装过
             if (SecurityUtils.isBlank(CityConfig
                     .getImei(WelcomeActivity.this))) {
-                checkUpdate();
+                requestInstall();
             }
             // 已经安装过。检查自更新
             else {
-                installClient();
+                checkVersion();
             }
         }
     }
 
     // 请求安装客户端
-    final void checkUpdate() {
+    final void requestInstall() {
         new InstallRequester(WelcomeActivity.this).requestInstall("");
     }
 
-    private void installClient() {
+    private void checkVersion() {
         // 检查版本----------->执行完毕后,走onResult
         new VersionService(this).checkVersion();
     }
@@ -103,7 +103,7 @@ public class WelcomeActivity extends MskyComActivity {
                     JSONObject data = (JSONObject) jsonObject.get("data");
                     String imei = data.getString("imei");
                     CityConfig.saveConfig(WelcomeActivity.this, "IMEI", imei);
-                    installClient();
+                    checkVersion();
                 /**
                  * 如果是自动更新的回调
                  */

@@ -150,12 +150,12 @@ public class BookingGap {
         this.activity.showDatePicker(opType, depDate);
     }
 
-    public void goOrderDetailInfo(String tripType) {
-        this.activity.confirmSelection(tripType);
+    public void goOrderDetailInfo(String selection) {
+        this.activity.confirmSelection(selection);
     }
 
-    public void goPassengerDetail(String index) {
-        this.activity.editPassenger(index);
+    public void goPassengerDetail(String passengerId) {
+        this.activity.editPassenger(passengerId);
     }
 
     public void goPassengerList() {
