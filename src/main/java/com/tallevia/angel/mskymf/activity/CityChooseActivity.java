@@ -45,7 +45,7 @@ public class CityChooseActivity extends MskyActivity {
 	private String depCode;
 	/**
 	 * Group indices 0–25 are the letters A–Z, 26 shows everything, 27 common routes and 28 hot
-	 * cities. showGroup compares against the same literals.
+	 * cities.
 	 */
 	private final int allCitiesIndex = 26;
 	private final int commonRoutesIndex = 27;
@@ -177,7 +177,7 @@ public class CityChooseActivity extends MskyActivity {
 		confirmButton.setOnClickListener(new SearchResetClickListener(this));
 
 		// 显示全部城市：热门城市+常用城市+A-Z城市列表
-		showGroup(26);
+		showGroup(allCitiesIndex);
 
 		// builds index bar
 		buildIndexBar();
@@ -191,7 +191,7 @@ public class CityChooseActivity extends MskyActivity {
 
 		// The full view skips empty letter groups, but a letter chosen directly shows its header
 		// even if the group is empty.
-		if (26 == selectedIndex) { // 显示全部城市
+		if (allCitiesIndex == selectedIndex) { // 显示全部城市
 			addCommonRoutes(); // 显示常用航线
 			addHotCities(); // 显示热点城市
 			// 显示A-Z城市
@@ -200,9 +200,9 @@ public class CityChooseActivity extends MskyActivity {
 					addGroup(i);
 				}
 			}
-		} else if (27 == selectedIndex) { // 选择了常用航线
+		} else if (commonRoutesIndex == selectedIndex) { // 选择了常用航线
 			addCommonRoutes(); // 显示常用航线
-		} else if (28 == selectedIndex) { // 选择了热点城市
+		} else if (hotCitiesIndex == selectedIndex) { // 选择了热点城市
 			addHotCities(); // 显示热点城市
 		} else {
 			addGroup(selectedIndex);
