@@ -22,20 +22,20 @@ public final class UserService implements ResultCallback {
     }
 
     public final NineFieldBean getLoggedInUser() {
-        UserStore b2cLogonDao = new UserStore(activity);
+        UserStore userStore = new UserStore(activity);
         NineFieldBean b2CLogonBean;
         String userName = HttpSettings.getInstance()
                 .getUserName();
         if (!SecurityUtils.isBlank(userName)) {
-            b2CLogonBean = b2cLogonDao
+            b2CLogonBean = userStore
                     .getUserByName(userName);
         } else {
-            b2CLogonBean = b2cLogonDao
+            b2CLogonBean = userStore
                     .getUser();
         }
         if (b2CLogonBean != null) {
-            AccountService b2cLogonState = new AccountService(activity);
-            FiveFieldBean bean = b2cLogonState
+            AccountService accountService = new AccountService(activity);
+            FiveFieldBean bean = accountService
                     .loadAccount(b2CLogonBean.getFirst());
             if (bean != null) {
                 if (bean.getThird().equals("1")) {
@@ -147,11 +147,11 @@ public final class UserService implements ResultCallback {
     public final boolean autoLogin() {
         boolean ret = false;
         NineFieldBean b2CLogonBean;
-        UserStore b2cLogonService = new UserStore(activity);
-        b2CLogonBean = b2cLogonService.getUser();
+        UserStore userStore = new UserStore(activity);
+        b2CLogonBean = userStore.getUser();
         if (b2CLogonBean != null) {
-            AccountService b2cLogonStateService = new AccountService(activity);
-            FiveFieldBean b2CLogonStateBean = b2cLogonStateService.loadAccount(b2CLogonBean.getFirst());
+            AccountService accountService = new AccountService(activity);
+            FiveFieldBean b2CLogonStateBean = accountService.loadAccount(b2CLogonBean.getFirst());
             if (b2CLogonStateBean != null)
                 if ("1".equalsIgnoreCase(b2CLogonStateBean.getFirst())) {
                     ret = true;

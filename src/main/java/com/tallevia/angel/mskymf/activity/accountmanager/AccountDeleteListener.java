@@ -20,8 +20,8 @@ final class AccountDeleteListener implements View.OnClickListener {
         // the login records.
         String key = adapter.activity.accountKeys[position].toString();
         adapter.activity.accountMap.remove(key);
-        adapter.activity.userDao.deleteUserByName(key);
-        adapter.activity.loginRecordDao.clearAccount(key);
+        adapter.activity.userStore.deleteUserByName(key);
+        adapter.activity.accountService.clearAccount(key);
         // The snapshot is rebuilt before notifying so row count and names match the map.
         adapter.activity.accountKeys = adapter.activity.accountMap.keySet().toArray();
         adapter.activity.popupAdapter.notifyDataSetChanged();

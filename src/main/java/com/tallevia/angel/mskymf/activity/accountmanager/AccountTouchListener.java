@@ -23,7 +23,7 @@ final class AccountTouchListener implements View.OnTouchListener {
         // field.
         adapter.activity.popupWindow.dismiss();
         adapter.activity.accountInput.setText(adapter.activity.accountKeys[position].toString());
-        FiveFieldBean record = adapter.activity.loginRecordDao.loadAccount(adapter.activity.accountKeys[position].toString());
+        FiveFieldBean record = adapter.activity.accountService.loadAccount(adapter.activity.accountKeys[position].toString());
         // No login record for this account means both flags are off.
         if (record == null) {
             adapter.activity.autoLogin = false;

@@ -75,8 +75,8 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 							"address");
 					String mail = SecurityUtils.getJsonString(parameters,
 							"email");
-					UserStore userDao = new UserStore(this);
-					NineFieldBean user = userDao.getUser();
+					UserStore userStore = new UserStore(this);
+					NineFieldBean user = userStore.getUser();
 					if (user != null) {
 						Date loginTime = new Date();
 						// The login time is stored as text in yyyy-MM-dd HH:mm:ss form.
@@ -89,7 +89,7 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 						user.setFourth(name);
 						user.setEighth(workphone);
 						user.setNinth(sessionID);
-						userDao.updateUser(user);
+						userStore.updateUser(user);
 						HttpSettings settings = HttpSettings.getInstance();
 						// The user's first field serves as both the HTTP host and the account key.
 						settings.setUserName(user.getFirst());
@@ -101,9 +101,9 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 						account.setThird("1");
 						userService.saveAccount(account);
 						// 更新联系人信息
-						ContactStore contactDao = new ContactStore(this);
+						ContactStore contactStore = new ContactStore(this);
 						// 相同的联系人不添加
-						if (!contactDao.contactExists(name, phone, workphone)) {
+						if (!contactStore.contactExists(name, phone, workphone)) {
 							// 本地无保存，记录登录后的联系人信息
 							Contact contacter = new Contact();
 							contacter.setName(name);
@@ -111,7 +111,7 @@ public class AutoB2CLoginActivity extends MskyComActivity {
 							contacter.setMail(mail);
 							contacter.setMobile(phone);
 							contacter.setPhone(workphone);
-							contactDao.addContact(contacter);
+							contactStore.addContact(contacter);
 						}
 						// 输出登录成功信息
 						Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();

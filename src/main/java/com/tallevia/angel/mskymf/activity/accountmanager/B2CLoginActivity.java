@@ -54,8 +54,8 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 	private ImageView logoView = null;
 	private ImageView accountIcon = null;
 	ImageView tipView = null;
-	UserStore userDao = null;
-	AccountService loginRecordDao = null;
+	UserStore userStore = null;
+	AccountService accountService = null;
 	protected Handler handler = new B2CLoginHandler(this);
 	private Thread workerThread = new Thread(new B2CLoginDelayedTask(this));
 	protected boolean active = true;
@@ -130,7 +130,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 					String attemptedPwd = passwordInput.getText().toString();
 					String sessionid = json.getJSONObject("data").optString("sessionID");
 
-					NineFieldBean userRecord = userDao.getUserByName(attemptedUser);
+					NineFieldBean userRecord = userStore.getUserByName(attemptedUser);
 					if (userRecord == null) {
 						userRecord = new NineFieldBean();
 						userRecord.setFirst(attemptedUser);
@@ -149,7 +149,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 						userRecord.setFourth(username);
 						userRecord.setEighth(workphone);
 						userRecord.setNinth(sessionid);
-						userDao.saveUser(userRecord);
+						userStore.saveUser(userRecord);
 						HttpSettings.getInstance().setUserName(attemptedUser);
 					} else {
 						userRecord.setFirst(attemptedUser);
@@ -168,7 +168,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 						userRecord.setFourth(username);
 						userRecord.setEighth(workphone);
 						userRecord.setNinth(sessionid);
-						userDao.replaceUser(userRecord);
+						userStore.replaceUser(userRecord);
 						HttpSettings.getInstance().setUserName(attemptedUser);
 					}
 
@@ -178,7 +178,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 					record.setFifth(userRecord.getFirst());
 					record.setSecond(savePassword ? "1" : "0");
 					record.setThird("1");// 1 是可用，0 是不可用
-					loginRecordDao.saveAccount(record);
+					accountService.saveAccount(record);
 					ContactStore store = new ContactStore(this);
 					//先检查是否已经存在
 					if (!store.contactExists(username, mobile, workphone)) {
@@ -290,8 +290,8 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 		
 		titleText.setText("登录");
 
-		userDao = new UserStore(this);
-		loginRecordDao = new AccountService(this);
+		userStore = new UserStore(this);
+		accountService = new AccountService(this);
 
 		accountInput = (EditText) findViewById(R.id.txtb2cAccount);
 		passwordInput = (EditText) findViewById(R.id.txtb2cpwd);
@@ -318,7 +318,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 		}
 
 		accountMap = new HashMap();
-		for (NineFieldBean user : (List<NineFieldBean>) userDao.getAllUsers()) {
+		for (NineFieldBean user : (List<NineFieldBean>) userStore.getAllUsers()) {
 			accountMap.put(user.getFirst(), user.getSecond());
 		}
 		
@@ -329,7 +329,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 				accountInput.setText(account);
 			}
 		} else {
-			NineFieldBean user = userDao.getUser();
+			NineFieldBean user = userStore.getUser();
 
 			if (user == null) {
 				autoLogin = false;
@@ -337,7 +337,7 @@ public class B2CLoginActivity extends MskyActivity implements View.OnClickListen
 			} else {
 				accountInput.setText(user.getFirst());
 
-				FiveFieldBean record = loginRecordDao.loadAccount(user.getFirst());
+				FiveFieldBean record = accountService.loadAccount(user.getFirst());
 				if (record == null) {
 					autoLogin = false;
 					savePassword = false;
