@@ -99,7 +99,7 @@ public class AddCommonPassengerWebActivity extends ManagerWebActivity {
 		} else {
 			CommonPassengerBean passenger = new CommonPassengerBean();
 			try {
-				// The page passes the form as a JSON string as passengerJson. If the JSON
+				// The page passes the form as a JSON string. If the JSON
 				// is malformed, the request is dropped without a message.
 				JSONObject params = new JSONObject(passengerJson);
 				passenger.setName(params.optString("name"));

@@ -57,7 +57,7 @@ public class CheckinWebActivity extends WebActivity {
 		return "";
 	}
 
-	public void queryFlightsByMobile(String journeyData) {
+	public void queryFlightsByMobile(String mobile) {
 
 	}
 
@@ -70,7 +70,7 @@ public class CheckinWebActivity extends WebActivity {
 		return "";
 	}
 
-	public void cancelCheckin(String message) {
+	public void cancelCheckin(String passengers) {
 
 	}
 
@@ -103,7 +103,7 @@ public class CheckinWebActivity extends WebActivity {
 
 	}
 
-	public void queryProtocolByCity(String message) {
+	public void queryProtocolByCity(String depCity) {
 
 	}
 
